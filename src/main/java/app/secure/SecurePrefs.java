@@ -1,0 +1,241 @@
+package app.secure;
+
+import aead.AeadConfig;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.security.keystore.KeyGenParameterSpec;
+
+import crypto.Aead;
+import crypto.DeterministicAead;
+import crypto.KeysetHandle;
+
+import daead.DeterministicAeadConfig;
+
+import encryptedprefs.EncryptedPrefs;
+import encryptedprefs.KeyScheme;
+import encryptedprefs.KeySizeConstants;
+
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.ProviderException;
+import java.util.Arrays;
+import java.util.Objects;
+import java.util.UUID;
+
+import javax.crypto.KeyGenerator;
+
+import keysets.AndroidKeysetManager;
+
+import logging.Log;
+
+import runtime.Preconditions;
+
+import util.StringUtils;
+
+/**
+ * Wraps encrypted shared preferences. Entry names are encrypted deterministically with AES-SIV so
+ * a name always maps to the same stored name. Values use AES-GCM.
+ */
+public final class SecurePrefs {
+
+    public final Log logger;
+    public EncryptedPrefs prefs;
+
+    static {
+        Preconditions.decode(-15234248996169L);
+        Preconditions.decode(-15251428865353L);
+        Preconditions.decode(-15204184225097L);
+        Preconditions.decode(-15221364094281L);
+        Preconditions.decode(-15307263440201L);
+        Preconditions.decode(-15315853374793L);
+        Preconditions.decode(-15264313767241L);
+        Preconditions.decode(-15375982916937L);
+    }
+
+    /**
+     * Creates the keystore master key or reuses it, loads the name and value keysets, and builds
+     * the encrypted store. Any failure, checked ones included, propagates unchanged.
+     */
+    public SecurePrefs(Context context) {
+        try {
+            Preconditions.decode(-16045997815113L);
+            Object companion = Log.COMPANION;
+            String simpleName = SecurePrefs.class.getSimpleName();
+            Preconditions.decode(-16136192128329L);
+            logger = new Log(simpleName);
+            // The same file holds the two keysets and the encrypted entries, since both keyset
+            // managers are given this name.
+            final String prefFileName = context.getPackageName() + Preconditions.decode(-14615773705545L);
+            final KeyScheme keyScheme = KeyScheme.AES256_GCM;
+            Preconditions.checkNotNullParameter(keyScheme, "keyScheme");
+            context.getApplicationContext();
+            switch (keyScheme) {
+                case AES256_GCM: {
+                    // purposes 3 = encrypt | decrypt
+                    KeyGenParameterSpec spec = new KeyGenParameterSpec.Builder("_androidx_security_master_key_", 3)
+                            .setBlockModes("GCM").setEncryptionPaddings("NoPadding").setKeySize(256).build();
+                    Objects.requireNonNull(spec, "KeyGenParameterSpec was null after build() check");
+                    int keySize = KeySizeConstants.KEY_SIZE;
+                    // The spec is built just above, so these checks fail only if the builder
+                    // values change. They keep the master key at 256-bit GCM without padding,
+                    // usable to encrypt and decrypt.
+                    if (spec.getKeySize() != 256) {
+                        String message = StringUtils.builder("invalid key size, want 256 bits got ")
+                                .append(spec.getKeySize()).append(" bits").toString();
+                        throw new IllegalArgumentException(message);
+                    }
+                    if (!Arrays.equals(spec.getBlockModes(), new String[]{"GCM"})) {
+                        String message = StringUtils.builder("invalid block mode, want GCM got ")
+                                .append(Arrays.toString(spec.getBlockModes())).toString();
+                        throw new IllegalArgumentException(message);
+                    }
+                    if (spec.getPurposes() != 3) {
+                        String message = StringUtils.builder("invalid purposes mode, want PURPOSE_ENCRYPT | PURPOSE_DECRYPT got ")
+                                .append(spec.getPurposes()).toString();
+                        throw new IllegalArgumentException(message);
+                    }
+                    if (!Arrays.equals(spec.getEncryptionPaddings(), new String[]{"NoPadding"})) {
+                        String message = StringUtils.builder("invalid padding mode, want NoPadding got ")
+                                .append(Arrays.toString(spec.getEncryptionPaddings())).toString();
+                        throw new IllegalArgumentException(message);
+                    }
+                    // A key that needs authentication for every use is rejected. A validity window
+                    // of at least one second is accepted.
+                    if (spec.isUserAuthenticationRequired()
+                            && spec.getUserAuthenticationValidityDurationSeconds() < 1) {
+                        throw new IllegalArgumentException("per-operation authentication is not supported (UserAuthenticationValidityDurationSeconds must be >0)");
+                    }
+                    String keystoreAlias = spec.getKeystoreAlias();
+                    KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+                    // The Android keystore must be loaded before aliases can be queried.
+                    keyStore.load(null);
+                    // The key is generated only once. Later runs reuse the alias, so data written
+                    // earlier stays readable.
+                    if (!keyStore.containsAlias(keystoreAlias)) {
+                        try {
+                            KeyGenerator keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
+                            keyGenerator.init(spec);
+                            keyGenerator.generateKey();
+                        } catch (ProviderException e) {
+                            String message = e.getMessage();
+                            throw new GeneralSecurityException(message, e);
+                        }
+                    }
+                    String masterKeyAlias = spec.getKeystoreAlias();
+                    final EncryptedPrefs.PrefKeyEncryptionScheme prefKeyEncryptionScheme = EncryptedPrefs.PrefKeyEncryptionScheme.AES256_SIV;
+                    final EncryptedPrefs.PrefValueEncryptionScheme prefValueEncryptionScheme = EncryptedPrefs.PrefValueEncryptionScheme.AES256_GCM;
+
+                    Preconditions.checkNotNullParameter(prefFileName, "fileName");
+                    Preconditions.checkNotNullParameter(prefKeyEncryptionScheme, "prefKeyEncryptionScheme");
+                    Preconditions.checkNotNullParameter(prefValueEncryptionScheme, "prefValueEncryptionScheme");
+                    // Both configs are registered before keysets are built or turned into
+                    // primitives.
+                    DeterministicAeadConfig.register();
+                    AeadConfig.register();
+                    Context applicationContext = context.getApplicationContext();
+
+                    AndroidKeysetManager.Builder keyBuilder = new AndroidKeysetManager.Builder();
+                    keyBuilder.keyTemplate = prefKeyEncryptionScheme.getKeyTemplate();
+                    // The keyset is stored under this name. A different name would create a new
+                    // keyset and leave existing entries undecryptable.
+                    keyBuilder.withSharedPref(applicationContext, "__androidx_security_crypto_encrypted_prefs_key_keyset__", prefFileName);
+                    String keyUri = "android-keystore://" + masterKeyAlias;
+                    // Always passes, since the URI is built with this prefix.
+                    if (!keyUri.startsWith("android-keystore://")) {
+                        throw new IllegalArgumentException("key URI must start with android-keystore://");
+                    }
+                    keyBuilder.masterKeyUri = keyUri;
+                    AndroidKeysetManager keyManager = keyBuilder.build();
+                    KeysetHandle keysetHandle;
+                    synchronized (keyManager) {
+                        keysetHandle = keyManager.keysetManager.getKeysetHandle();
+                    }
+
+                    AndroidKeysetManager.Builder valueBuilder = new AndroidKeysetManager.Builder();
+                    valueBuilder.keyTemplate = prefValueEncryptionScheme.getKeyTemplate();
+                    valueBuilder.withSharedPref(applicationContext, "__androidx_security_crypto_encrypted_prefs_value_keyset__", prefFileName);
+                    String valueUri = "android-keystore://" + masterKeyAlias;
+                    if (!valueUri.startsWith("android-keystore://")) {
+                        throw new IllegalArgumentException("key URI must start with android-keystore://");
+                    }
+                    valueBuilder.masterKeyUri = valueUri;
+                    AndroidKeysetManager valueManager = valueBuilder.build();
+                    KeysetHandle valKeysetHandle;
+                    synchronized (valueManager) {
+                        valKeysetHandle = valueManager.keysetManager.getKeysetHandle();
+                    }
+
+                    // The name keyset yields a deterministic primitive so lookups by name find the
+                    // stored entry. The value keyset yields a randomized AEAD.
+                    DeterministicAead daead = keysetHandle.getPrimitive(DeterministicAead.class);
+                    Aead aead = valKeysetHandle.getPrimitive(Aead.class);
+
+                    final SharedPreferences sharedPreferences = applicationContext.getSharedPreferences(
+                            prefFileName, Context.MODE_PRIVATE);
+                    prefs = new EncryptedPrefs(prefFileName, sharedPreferences, aead, daead);
+                    return;
+                }
+                default: {
+                    String message = "Unsupported scheme: " + keyScheme;
+                    throw new IllegalArgumentException(message);
+                }
+            }
+        } catch (Throwable thrown) {
+            // Lets checked exceptions leave a constructor that declares none.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public final String readOptionalValue() {
+        return prefs.getString(Preconditions.decode(-14482629719369L), null);
+    }
+
+    public final String readValueOrDefault() {
+        // Returns a fixed default when nothing is stored.
+        return prefs.getString(Preconditions.decode(-14465449850185L), Preconditions.decode(-14551349196105L));
+    }
+
+    public final String readValue() {
+        return prefs.getString(Preconditions.decode(-14628658607433L), null);
+    }
+
+    /**
+     * The first call creates a random UUID and stores it. Later calls return the stored one.
+     */
+    public final String getOrCreateUuid() {
+        String s = prefs.getString(Preconditions.decode(-14594298869065L), null);
+
+        if (s == null) {
+            s = UUID.randomUUID().toString();
+            Preconditions.checkNotNullExpressionValue(s, Preconditions.decode(-14684493182281L));
+            Preconditions.decode(-14349485733193L);
+            prefs.edit().putString(Preconditions.decode(-14323715929417L), s).apply();
+            logger.log(Preconditions.decode(-14718852920649L) + s);
+        }
+
+        return s;
+    }
+
+    public final void storeSwitch(boolean value) {
+        prefs.edit().putBoolean(Preconditions.decode(-14529874359625L), value).apply();
+    }
+
+    public final void storeFlag(boolean value) {
+        prefs.edit().putBoolean(Preconditions.decode(-15126874813769L), value).apply();
+    }
+
+    public final void storeValue(String value) {
+        prefs.edit()
+                .putString(Preconditions.decode(-14538464294217L), value)
+                .apply();
+    }
+
+    /** Rethrows any throwable, checked ones included, without wrapping it. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The return type only lets callers write "throw sneakyThrow(t)". The method never returns
+        // normally.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,84 @@
+package app.tasks;
+
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewParent;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import com.elnetix.treasureofaztecgods.PolicyWV;
+
+/**
+ * Chrome client for [PolicyWV] that shows fullscreen custom views
+ * and forwards file chooser requests to the view's callback.
+ */
+public final class FullscreenChromeClient extends WebChromeClient {
+
+    public final PolicyWV policyView;
+
+    public FullscreenChromeClient(PolicyWV policyView) {
+        super();
+        this.policyView = policyView;
+    }
+
+    @Override
+    public final boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams params) {
+        PolicyWV.FileChooserCallback callback = policyView.getMFileChooserCallback();
+        // With no callback set, or when the callback returns null, the default WebChromeClient
+        // handling decides.
+        Boolean handled = callback != null ? callback.onShowFileChooser(filePathCallback, params) : null;
+        if (handled == null) {
+            return super.onShowFileChooser(view, filePathCallback, params);
+        }
+        return handled.booleanValue();
+    }
+
+    @Override
+    public final void onHideCustomView() {
+        View loadingView = policyView.loadingView;
+        ViewParent parent = policyView.getParent();
+        // loadingView is non-null while a custom view is shown; then only that view is removed
+        // from the parent.
+        if (loadingView != null) {
+            if (parent == null) {
+                throw new NullPointerException(r.c.m(-1752346654025L));
+            }
+            ((FrameLayout) parent).removeView(policyView.loadingView);
+        } else {
+            // Without a custom view, the parent is cleared and the web view added back; the parent
+            // must be a FrameLayout.
+            if (parent == null) {
+                throw new NullPointerException(r.c.m(-377957119305L));
+            }
+            ((FrameLayout) parent).removeAllViews();
+            ViewParent parent2 = policyView.getParent();
+            if (parent2 == null) {
+                throw new NullPointerException(r.c.m(-103079212361L));
+            }
+            ((FrameLayout) parent2).addView(policyView);
+        }
+        // Clearing loadingView lets the next hide take the other branch, and the web view is shown
+        // again.
+        policyView.loadingView = null;
+        policyView.setVisibility(PolicyWV.VISIBLE);
+    }
+
+    @Override
+    public final void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
+        r.c.h(view, r.c.m(-1949915149641L));
+        r.c.h(callback, r.c.m(-2031519528265L));
+        // The web view is hidden while the custom view fills the same FrameLayout parent with its
+        // default layout parameters.
+        policyView.setVisibility(PolicyWV.GONE);
+        view.setLayoutParams(policyView.defaultLayoutParams);
+        ViewParent parent = policyView.getParent();
+        if (parent == null) {
+            throw new NullPointerException(r.c.m(-2027224560969L));
+        }
+        ((FrameLayout) parent).addView(view);
+        // Stored so onHideCustomView can remove exactly this view later.
+        policyView.loadingView = view;
+    }
+}

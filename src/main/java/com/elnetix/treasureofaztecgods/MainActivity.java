@@ -1,0 +1,822 @@
+package com.elnetix.treasureofaztecgods;
+
+import a7.l_2;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.BaseBundle;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowInsets;
+import android.view.WindowInsetsController;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import app.secure.SecurePrefs;
+import app.secure.SecureWebClient;
+import app.tasks.EventListToken;
+import app.tasks.PushEventsLambda;
+import app.tasks.RetrieveOptionsContinuation;
+import app.tasks.SendPostContinuation;
+import app.tasks.SendPostEventContinuation;
+
+import request.body.w_2;
+
+import com.my.tracker.MyTracker;
+import com.my.tracker.MyTrackerConfig;
+import com.my.tracker.MyTrackerParams;
+
+import d6.g_2;
+import d6.i_2;
+
+import j2.m_2;
+
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import m6.p_2;
+
+import model.ConfigResponse;
+import model.EventType;
+import model.LoadResult;
+import model.TrackedItem;
+import model.TrackedItemsPayload;
+import model.TrackingRequest;
+
+import n6.f_2;
+import n6.j_2;
+
+import org.json.JSONObject;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+import t5.h_2;
+
+import v6.g0_2;
+import v6.x_2;
+
+public final class MainActivity extends d.c implements PolicyWV.FileChooserHost {
+
+    public final String apiKey = r.c.m(-6695854011721L);
+    public final String appId = r.c.m(-6794638259529L);
+    public final String appSecret = r.c.m(-7477538059593L);
+    public final Class<? extends Activity> gameActivityClass = GameActivity.class;
+    public final int backgroundRes = R.drawable.back;
+    public final g_2<SecurePrefs> prefsStoreProvider = new g_2<>(new PrefsStoreInit());
+    public final w4.a_2 logger = new w4.a_2("MainActivity");
+    public boolean isLaunchDone;
+    public String appToken = r.c.m(-7593502176585L);
+    public ValueCallback<Uri[]> fileChooserCallback;
+    public final SecureWebClient.WebListener webViewClientListener = new SecureWebClient.WebListener() {
+        @Override
+        public void onGameReady() {
+            logger.q(r.c.m(-8469675504969L));
+            MainActivity activity = MainActivity.this;
+            Objects.requireNonNull(activity);
+            activity.startActivity(new Intent(activity, activity.gameActivityClass));
+            activity.finish();
+        }
+
+        @Override
+        public void onHostDetected(String host) {
+            r.c.m(-7146825577801L);
+            SharedPreferences.Editor editor = getPrefsStore().prefs.edit();
+            String key = r.c.m(-14577118999881L);
+            editor.putString(key, host);
+            editor.apply();
+        }
+
+        @Override
+        public void onDeepLink(Uri uri) {
+            r.c.m(-7112465839433L);
+            Toast.makeText(MainActivity.this, r.c.m(-6648609371465L), Toast.LENGTH_SHORT).show();
+        }
+
+        @Override
+        public void onAuthUrl(String url) {
+            r.c.m(-7039451395401L);
+            SharedPreferences.Editor editor = getPrefsStore().prefs.edit();
+            String key = r.c.m(-14396730373449L);
+            editor.putString(key, url);
+            editor.apply();
+        }
+    };
+    public final int fileChooserRequestCode = 100;
+    public PolicyWV webView;
+    public final ApiService apiService;
+    public final androidx.activity.result.d_2 permissionLauncher;
+
+    public MainActivity() {
+        super(R.layout.activity_main);
+        String baseUrl = r.c.m(-7589207209289L);
+        w_2.a_2 builder = new w_2.a_2();
+        TimeUnit unit = TimeUnit.MILLISECONDS;
+        r.c.h(unit, "unit");
+        builder.r_3 = d7.b_2.b();
+        builder.s = d7.b_2.b();
+
+        w_2 httpClient = new w_2(builder);
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(httpClient).addConverterFactory(ScalarsConverterFactory.create()).build();
+        this.apiService = retrofit.create(ApiService.class);
+
+        b.c activityResultContracts = new b.c();
+        StringBuilder activity_rq = l_2.a("activity_rq#").append(k.getAndIncrement());
+        androidx.activity.result.c cVar = l.d(activity_rq.toString(), this, activityResultContracts);
+        r.c.m(-7657926686025L);
+        this.permissionLauncher = (androidx.activity.result.d_2) cVar;
+    }
+
+    public static final Object loadConfig(MainActivity activity, String apiKey, String appId, String appSecret, g6.d_2 continuation) {
+        RetrieveOptionsContinuation continuation2;
+        reuse:
+        {
+            if (continuation instanceof RetrieveOptionsContinuation) {
+                continuation2 = (RetrieveOptionsContinuation) continuation;
+                if ((continuation2.label & Integer.MIN_VALUE) != 0) {
+                    continuation2.label -= Integer.MIN_VALUE;
+                    break reuse;
+                }
+            }
+            continuation2 = new RetrieveOptionsContinuation(activity, continuation);
+        }
+        Object $result = continuation2.resultValue;
+        Object coroutine_suspended = h6.a_2.COROUTINE_SUSPENDED;
+        int state = continuation2.label;
+        if (state != 0 && state != 1) {
+            throw new IllegalStateException(
+                    r.c.m(-2838973379913L));
+        }
+        if (state == 1) {
+            activity = (MainActivity) continuation2.owner;
+        } else {
+            w4.a_2.X($result);
+        }
+
+        try {
+            if (state == 1) {
+                w4.a_2.X($result);
+            } else {
+                String string =
+                        r.c.m(-2314987369801L) + apiKey + "/" + appId + r.c.m(-2469606192457L) + appSecret;
+                activity.logger.q(r.c.q(r.c.m(-2409476650313L), string));
+                continuation2.owner = activity;
+                continuation2.label = 1;
+                $result = activity.apiService.get(string, continuation2);
+                if ($result == coroutine_suspended)
+                    return coroutine_suspended;
+            }
+
+            String responseA = (String) $result;
+            activity.logger.q(r.c.q(r.c.m(-3161095927113L), responseA));
+            // The response is Base64 text whose bytes are XOR-ed with 0x78
+            byte[] encrypted = Base64.decode(responseA, 0);
+            for (int i = 0; i < encrypted.length; i++) {
+                encrypted[i] = (byte) (encrypted[i] ^ 0x78);
+            }
+            r.c.m(-1490353648969L);
+            Charset charset = StandardCharsets.UTF_8;
+            r.c.g(charset, r.c.m(-1503238550857L));
+
+            String responseB = new String(encrypted, charset);
+            activity.logger.q(r.c.q(r.c.m(-3165390894409L), responseB));
+
+            h_2 gson = new h_2();
+            ConfigResponse response = (ConfigResponse) gson.b(responseB);
+
+            activity.logger.q(r.c.q(r.c.m(-2791728739657L), response));
+            return new LoadResult.Success<>(response);
+        } catch (Exception exception) {
+            activity.logger.q(r.c.q(r.c.m(-2860448216393L), exception.getLocalizedMessage()));
+            exception.printStackTrace();
+            return new LoadResult.Failure(exception);
+        }
+    }
+
+    public static final Object sendTrackingEvent(MainActivity activity, String url, String payload, g6.d_2 continuation) {
+        SendPostEventContinuation continuation2;
+        reuse:
+        {
+            if (continuation instanceof SendPostEventContinuation) {
+                continuation2 = (SendPostEventContinuation) continuation;
+                if ((continuation2.label & Integer.MIN_VALUE) != 0) {
+                    continuation2.label -= Integer.MIN_VALUE;
+                    break reuse;
+                }
+            }
+            continuation2 = new SendPostEventContinuation(activity, continuation);
+        }
+        Object $result = continuation2.resultValue;
+        Object coroutine_suspended = h6.a_2.COROUTINE_SUSPENDED;
+        int state = continuation2.label;
+        if (state != 0 && state != 1) {
+            throw new IllegalStateException(
+                    r.c.m(-4367981737289L));
+        }
+        if (state == 1) {
+            activity = (MainActivity) continuation2.owner;
+        } else {
+            w4.a_2.X($result);
+        }
+
+        try {
+            if (state == 1) {
+                w4.a_2.X($result);
+            } else {
+                activity.logger.q(r.c.m(-3440268801353L) + payload + r.c.m(-4127463568713L) + url);
+                continuation2.owner = activity;
+                continuation2.label = 1;
+
+                $result = activity.apiService.post(url, payload, continuation2);
+                if ($result == coroutine_suspended) {
+                    return coroutine_suspended;
+                }
+            }
+
+            String responseA = (String) $result;
+            activity.logger.q(r.c.q(r.c.m(-4243427685705L), responseA));
+
+            int responseLength = responseA.length();
+            boolean success = (0 < responseLength);
+            return success;
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            return false;
+        }
+    }
+
+    public static final Object sendAndStoreId(MainActivity activity, String url, String payload, g6.d_2 continuation) {
+        SendPostContinuation continuation2;
+        reuse:
+        {
+            if (continuation instanceof SendPostContinuation) {
+                continuation2 = (SendPostContinuation) continuation;
+                if ((continuation2.label & Integer.MIN_VALUE) != 0) {
+                    continuation2.label -= Integer.MIN_VALUE;
+                    break reuse;
+                }
+            }
+            continuation2 = new SendPostContinuation(activity, continuation);
+        }
+        Object $result = continuation2.resultValue;
+        Object coroutine_suspended = h6.a_2.COROUTINE_SUSPENDED;
+        int state = continuation2.label;
+        if (state != 0 && state != 1) {
+            throw new IllegalStateException(
+                    r.c.m(-5042291602761L));
+        }
+        if (state == 1) {
+            activity = (MainActivity) continuation2.owner;
+        } else {
+            w4.a_2.X($result);
+        }
+
+        try {
+            if (state == 1) {
+                w4.a_2.X($result);
+            } else {
+                activity.logger.q(r.c.m(-5308579575113L) + payload + r.c.m(-5476083299657L) + url);
+                continuation2.owner = activity;
+                continuation2.label = 1;
+                $result = activity.apiService.post(url, payload, continuation2);
+                if ($result == coroutine_suspended) {
+                    return coroutine_suspended;
+                }
+            }
+
+            String responseA = (String) $result;
+
+            JSONObject jsonObject = new JSONObject(responseA);
+            long id = jsonObject.getLong(r.c.m(-5488968201545L));
+            SecurePrefs prefsStore = activity.getPrefsStore();
+            String idValue = String.valueOf(id);
+            SharedPreferences.Editor editor = prefsStore.prefs.edit();
+            String key = r.c.m(-14491219653961L);
+            editor.putString(key, idValue);
+            editor.apply();
+
+            activity.logger.q(r.c.q(r.c.m(-5437428593993L), responseA));
+
+            int responseLength = responseA.length();
+            boolean success = (0 < responseLength);
+            return success;
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            return false;
+        }
+    }
+
+    public final SecurePrefs getPrefsStore() {
+        return (SecurePrefs) this.prefsStoreProvider.a();
+    }
+
+    public final void initTracking() {
+        try {
+            h_2 gson = new h_2();
+
+            String token1 = this.appToken;
+            ConfigResponse response = EntryApp.prefs;
+            String string = String.valueOf(response == null ? null : response.getSourceId());
+            Context applicationContext = getApplicationContext();
+
+            String idAdvertising = MyTracker.getInstanceId(applicationContext);
+
+            String deviceId = EntryApp.token;
+            String deviceType = System.getProperty(r.c.m(-4535485461833L));
+            String idCustom = getPrefsStore().getOrCreateId();
+            String str = getPrefsStore().prefs.getString(r.c.m(-14379550504265L), null);
+            Integer clientPort = str == null ? null : u6.g_2.n0(str);
+            String str2 = getPrefsStore().prefs.getString(r.c.m(-14413910242633L), null);
+            String storedId = getPrefsStore().getStoredValue2();
+            Long idValue = storedId == null ? null : u6.g_2.o0(storedId);
+            r.c.g(idAdvertising, r.c.m(-4488240821577L));
+
+            String json = gson.g(new TrackingRequest(token1, string, idAdvertising, clientPort, str2, deviceId, deviceType, idCustom, idValue));
+            j_2 flag = new j_2();
+            flag.c = getPrefsStore().prefs.getBoolean(r.c.m(-14555644163401L), false);
+            logger.q(r.c.q(r.c.m(-5269924869449L), json));
+
+            // Posts the request to the tracking URLs in turn, over and over, until one of them accepts it
+            final class TrackerSyncJob extends i6.h_2 implements p_2 {
+                public j_2 sentFlag;
+                public String payload;
+                public Iterator urlIterator;
+                public int label;
+                public Object owner;
+
+                public TrackerSyncJob(g6.d_2<? super TrackerSyncJob> continuation) {
+                    super(continuation);
+                }
+
+                @Override
+                public final Object invokeSuspend(Object result) {
+                    h6.a_2 coroutineSuspended = h6.a_2.COROUTINE_SUSPENDED;
+                    MainActivity activity;
+                    j_2 sent;
+                    String body;
+                    Iterator iterator;
+                    boolean accepted;
+                    if (label != 0) {
+                        if (label != 1) {
+                            throw new IllegalStateException(r.c.m(-7761005901129L));
+                        }
+                        iterator = urlIterator;
+                        body = payload;
+                        sent = sentFlag;
+                        activity = (MainActivity) owner;
+                        w4.a_2.X(result);
+                        accepted = (Boolean) result;
+                    } else {
+                        w4.a_2.X(result);
+                        activity = MainActivity.this;
+                        sent = flag;
+                        body = json;
+                        ConfigResponse config = EntryApp.prefs;
+                        int size = 0;
+                        if (config != null) {
+                            ArrayList<String> urls = config.getTrackingUrls();
+                            if (urls != null) {
+                                size = urls.size();
+                            }
+                        }
+                        activity.logger.q(r.c.q(r.c.m(-8057358644553L), new Integer(size)));
+                        iterator = null;
+                        accepted = false;
+                    }
+                    while (true) {
+                        if (accepted) {
+                            sent.c = true;
+                            activity.getPrefsStore().setTrackingDone(true);
+                            return i_2.a;
+                        }
+                        if (iterator == null || !iterator.hasNext()) {
+                            iterator = null;
+                            if (sent.c) {
+                                return i_2.a;
+                            }
+                            ConfigResponse config = EntryApp.prefs;
+                            if (config == null) {
+                                continue;
+                            }
+                            ArrayList<String> urls = config.getTrackingUrls();
+                            if (urls == null) {
+                                continue;
+                            }
+                            iterator = urls.iterator();
+                            continue;
+                        }
+                        String url = (String) iterator.next();
+                        r.c.g(body, r.c.m(-8194797598025L));
+                        owner = activity;
+                        sentFlag = sent;
+                        payload = body;
+                        urlIterator = iterator;
+                        label = 1;
+                        Object posted = MainActivity.sendAndStoreId(activity, url, body, this);
+                        if (posted == coroutineSuspended) {
+                            return coroutineSuspended;
+                        }
+                        accepted = (Boolean) posted;
+                    }
+                }
+
+                @Override
+                public final g6.d_2<i_2> create(Object scope, g6.d_2<?> continuation) {
+                    TrackerSyncJob job = new TrackerSyncJob((g6.d_2) continuation);
+                    job.owner = scope;
+                    return (g6.d_2<i_2>) (g6.d_2) job;
+                }
+
+                @Override
+                public final Object k(Object scope, Object continuation) {
+                    return ((TrackerSyncJob) (Object) create((x_2) scope, (g6.d_2) continuation)).invokeSuspend(i_2.a);
+                }
+            }
+            w4.a_2.D(w4.a_2.b(), g0_2.b, new TrackerSyncJob(null), 2);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    public final void initializeAndLoad() {
+        ConfigResponse response = EntryApp.prefs;
+
+        if (response != null && !(this.isLaunchDone)) {
+            if (!response.isWebEnabled()) {
+                startActivity(new Intent(this, this.gameActivityClass));
+                finish();
+                return;
+            }
+
+            if (Build.VERSION.SDK_INT >= 33) {
+                String str_p = r.c.m(-1477468747081L);
+                if (w.a_2.a(this, str_p) != 0) {
+                    String str_sp = r.c.m(-1142461297993L);
+                    if (!shouldShowRequestPermissionRationale(str_sp)) {
+                        String str = r.c.m(-1254130447689L);
+                        this.permissionLauncher.A(str);
+                    }
+                }
+            }
+
+            this.appToken = response.getAppToken();
+
+            String firebaseApiKey = String.valueOf(response.getFirebaseApiKey());
+            String firebaseProjectId = String.valueOf(response.getFirebaseProjectId());
+            String firebaseAppId = String.valueOf(response.getFirebaseAppId());
+            String firebaseSenderId = String.valueOf(response.getFirebaseSenderId());
+
+            m_2.e(firebaseApiKey, "ApiKey must be set.");
+            m_2.e(firebaseAppId, "ApplicationId must be set.");
+            r.c.m(-4857608009033L);
+            w4.d_2.f(this, new w4.f_2(firebaseAppId, firebaseApiKey, null, null, firebaseSenderId, null, firebaseProjectId));
+
+            String trackerKey = response.getMyTrackerKey();
+            if (trackerKey != null) {
+                MyTrackerConfig aConfig = MyTracker.getTrackerConfig();
+                aConfig.setRegion(1);
+                aConfig.setBufferingPeriod(1);
+                aConfig.setForcingPeriod(345600);
+                aConfig.setAutotrackingPurchaseEnabled(false);
+                aConfig.setTrackingPreinstallEnabled(false);
+                MyTrackerParams trackerParams = MyTracker.getTrackerParams();
+                trackerParams.setCustomUserId(getPrefsStore().getOrCreateId());
+                MyTracker.initTracker(trackerKey, getApplication());
+                MyTracker.trackLaunchManually(this);
+            }
+
+            initTracking();
+
+            String storedValue = getPrefsStore().getStoredValue1();
+            if ((TextUtils.isEmpty(storedValue))) {
+                String str_j = response.getStartUrl();
+                if (str_j != null) {
+                    String bindAuthUrl = u6.h_2.t0(str_j, r.c.m(-6498285516105L), EntryApp.token);
+                    String deviceId = getPrefsStore().getOrCreateId();
+                    bindAuthUrl = u6.h_2.t0(bindAuthUrl, r.c.m(-6468220745033L), deviceId);
+
+                    WebView webView = this.webView;
+                    if (webView == null) {
+                        r.c.r(r.c.m(-6395206301001L));
+                        webView = null;
+                    }
+                    webView.loadUrl(bindAuthUrl);
+
+                    w4.a_2 log = this.logger;
+                    String m = r.c.m(-6545530156361L);
+                    log.q(r.c.q(m, str_j));
+                }
+            } else {
+                String storedUrl = String.valueOf(getPrefsStore().getStoredValue1());
+
+                String deviceId = u6.h_2.t0(storedUrl, r.c.m(-6124623361353L), EntryApp.token);
+                String deviceId2 = getPrefsStore().getOrCreateId();
+                deviceId = u6.h_2.t0(deviceId, r.c.m(-6231997543753L), deviceId2);
+
+                WebView webView = this.webView;
+                if (webView == null) {
+                    r.c.r(r.c.m(-6158983099721L));
+                    webView = null;
+                }
+                webView.loadUrl(deviceId);
+
+                w4.a_2 log = this.logger;
+                String m = r.c.m(-6206227739977L);
+
+                deviceId = u6.h_2.t0(storedUrl, r.c.m(-4707284153673L), EntryApp.token);
+                deviceId2 = getPrefsStore().getOrCreateId();
+                deviceId = u6.h_2.t0(deviceId, r.c.m(-4780298597705L), deviceId2);
+                log.q(r.c.q(m, deviceId));
+            }
+
+
+            View findViewById = findViewById(R.id.fl_loading);
+            ((FrameLayout) findViewById).setVisibility(8);
+            this.isLaunchDone = true;
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle $this$onCreate) {
+        super.onCreate($this$onCreate);
+        a7.b_2.g = this;
+        String nx1 = r.c.m(-7404523615561L);
+
+        BaseBundle extras = getIntent().getExtras();
+        if ((extras == null ? null : extras.getString(nx1)) != null) {
+            String nx = r.c.m(-7391638713673L);
+            String stringWithDefault = getPrefsStore().getStringWithDefault();
+
+            String json = r.c.q(nx, stringWithDefault);
+            r.c.h(json, r.c.m(-16393890166089L));
+
+            String str = EventType.OPENED.toString();
+            BaseBundle extras1 = getIntent().getExtras();
+            String string = extras1 == null ? null : extras1.getString(r.c.m(-7378753811785L));
+
+            r.c.e(string);
+
+            r.c.m(-5819680683337L);
+            long nx2 = Long.parseLong(string);
+            long nx3 = System.currentTimeMillis();
+
+            TrackedItem item = new TrackedItem(str, nx2, nx3);
+
+            Object parsed = new h_2().c(String.valueOf(getPrefsStore().getStringWithDefault()), new TrackedListToken().b);
+
+            r.c.g(parsed, r.c.m(-5952824669513L));
+            ArrayList list = (ArrayList) parsed;
+
+            list.add(item);
+
+            getPrefsStore().setToken(new h_2().g(list));
+            getPrefsStore().setEnabled(false);
+        }
+
+        if (getPrefsStore().getStoredValue2() != null) {
+            this.logger.q(r.c.m(-3599182591305L));
+            try {
+                Object parsed = new h_2().c(String.valueOf(getPrefsStore().getStringWithDefault()), new EventListToken().b);
+                r.c.g(parsed, r.c.m(-3676492002633L));
+                ArrayList list = (ArrayList) parsed;
+
+                for (Object obj : list) {
+                    TrackedItem trackedItem = (TrackedItem) obj;
+                    trackedItem.setSendTime(System.currentTimeMillis());
+                }
+
+                h_2 gson = new h_2();
+
+                String str = getPrefsStore().getStoredValue2();
+
+                r.c.e(str);
+
+                String json = gson.g(new TrackedItemsPayload(Long.parseLong(str), list));
+                j_2 flag = new j_2();
+                flag.c = getPrefsStore().prefs.getBoolean(r.c.m(-15156939584841L), false);
+                this.logger.q(r.c.q(r.c.m(-3320009717065L), json));
+
+                w4.a_2.D(w4.a_2.b(), g0_2.b, new PushEventsLambda(flag, this, json, null), 2);
+            } catch (Exception e) {
+                // Обработка ошибок
+                e.printStackTrace();
+            }
+        }
+
+
+        View findViewById = findViewById(R.id.policyWV);
+        r.c.g(findViewById, r.c.m(-5630702122313L));
+        this.webView = (PolicyWV) findViewById;
+        ((ImageView) findViewById(R.id.iv_bg)).setImageResource(this.backgroundRes);
+        PolicyWV webView = this.webView;
+        if (webView == null) {
+            r.c.r(r.c.m(-5708011533641L));
+            webView = null;
+        }
+
+        webView.setWebViewClient(new SecureWebClient(this.webViewClientListener));
+
+        PolicyWV webView2 = this.webView;
+        PolicyWV witEnButtons2 = webView2;
+        if (webView2 == null) {
+            r.c.r(r.c.m(-6360846562633L));
+            witEnButtons2 = null;
+        }
+        witEnButtons2.setMFileChooserCallback(this);
+
+        // Loads the remote config and, once it arrives, starts the main flow
+        final class PolicyLoadJob extends i6.h_2 implements p_2 {
+            public int label;
+
+            public PolicyLoadJob(g6.d_2<? super PolicyLoadJob> continuation) {
+                super(continuation);
+            }
+
+            @Override
+            public final Object invokeSuspend(Object result) {
+                h6.a_2 coroutineSuspended = h6.a_2.COROUTINE_SUSPENDED;
+                if (label != 0) {
+                    if (label != 1) {
+                        throw new IllegalStateException(r.c.m(-7967164331337L));
+                    }
+                    w4.a_2.X(result);
+                } else {
+                    w4.a_2.X(result);
+                    MainActivity activity = MainActivity.this;
+                    label = 1;
+                    result = MainActivity.loadConfig(activity, activity.apiKey, activity.appId, activity.appSecret, this);
+                    if (result == coroutineSuspended) {
+                        return coroutineSuspended;
+                    }
+                }
+                LoadResult loadResult = (LoadResult) result;
+                if (loadResult instanceof LoadResult.Success) {
+                    EntryApp.prefs = (ConfigResponse) ((LoadResult.Success) loadResult).value;
+                    MainActivity.this.initializeAndLoad();
+                }
+                return i_2.a;
+            }
+
+            @Override
+            public final g6.d_2<i_2> create(Object scope, g6.d_2<?> continuation) {
+                return (g6.d_2<i_2>) (g6.d_2) new PolicyLoadJob((g6.d_2) continuation);
+            }
+
+            @Override
+            public final Object k(Object scope, Object continuation) {
+                return ((PolicyLoadJob) (Object) create((x_2) scope, (g6.d_2) continuation)).invokeSuspend(i_2.a);
+            }
+        }
+
+        PolicyLoadJob job = new PolicyLoadJob(null);
+        w4.a_2.D(
+                w4.a_2.b(),
+                a7.m_2.a,
+                job,
+                2
+        );
+
+        if (Build.VERSION.SDK_INT >= 30) {
+            Window window = getWindow();
+            setSystemBarsVisibility(window);
+        }
+    }
+
+    @SuppressLint("NewApi")
+    private void setSystemBarsVisibility(Window window) {
+        // Скрывает строку состояния и панель навигации
+        WindowInsetsController insetsController = window.getInsetsController();
+        if (insetsController != null) {
+            insetsController.hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
+            insetsController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == this.fileChooserRequestCode) {
+            if (this.fileChooserCallback == null)
+                return;
+            r.c.e(this.fileChooserCallback);
+
+            this.fileChooserCallback.onReceiveValue(
+                    WebChromeClient.FileChooserParams.
+                            parseResult(resultCode, data));
+            this.fileChooserCallback = null;
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        WebView webView = this.webView;
+        if (webView == null) {
+            r.c.r(r.c.m(-6326486824265L));
+            webView = null;
+        }
+
+        if (webView.canGoBack()) {
+            webView = this.webView;
+            if (webView == null) {
+                r.c.r(r.c.m(-6429566039369L));
+                webView = null;
+            }
+            webView.goBack();
+        }
+    }
+
+    @Override
+    public final void onNewIntent(Intent it) {
+        String push;
+        if (it != null) {
+            Bundle extras = it.getExtras();
+            push = extras == null ? null : extras.getString(r.c.m(-4024384353609L));
+        } else {
+            push = null;
+        }
+
+        if (push != null) {
+            Object systemService = getSystemService(r.c.m(-4045859190089L));
+            if (systemService == null) {
+                throw new NullPointerException(
+                        r.c.m(-4093103830345L));
+            }
+            ((NotificationManager) systemService).cancelAll();
+        }
+        super.onNewIntent(it);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (!this.isLaunchDone) {
+            initializeAndLoad();
+        }
+    }
+
+    @Override
+    public final boolean onShowFileChooser(ValueCallback callback, WebChromeClient.FileChooserParams params) {
+        if (this.fileChooserCallback != null) {
+            this.fileChooserCallback.onReceiveValue(null);
+            this.fileChooserCallback = null;
+        }
+
+        this.fileChooserCallback = callback;
+        r.c.e(params);
+        Intent intent = params.createIntent();
+
+        try {
+            this.startActivityForResult(intent, this.fileChooserRequestCode);
+            return true;
+        } catch (ActivityNotFoundException exception) {
+            this.fileChooserCallback = null;
+            Toast.makeText(this.getApplicationContext(),
+                    r.c.m(-2697239459145L), 1).show();
+            return false;
+        }
+    }
+
+    public interface ApiService {
+        @GET
+        Object get(@Url String url, g6.d_2<? super String> continuation);
+
+        @POST
+        Object post(@Url String url, @Body String payload, g6.d_2<? super String> continuation);
+    }
+
+    private final class PrefsStoreInit extends f_2 implements m6.a_2 {
+
+        public PrefsStoreInit() {
+            super(0);
+        }
+
+        @Override
+        public final Object b() {
+            Context applicationContext = MainActivity.this.getApplicationContext();
+            r.c.g(applicationContext, r.c.m(-8723078575433L));
+            return new SecurePrefs(applicationContext);
+        }
+    }
+}

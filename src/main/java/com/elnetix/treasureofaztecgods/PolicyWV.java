@@ -1,0 +1,53 @@
+package com.elnetix.treasureofaztecgods;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import runtime.Checks;
+
+import app.tasks.FullscreenChromeClient;
+
+@SuppressLint({"SetJavaScriptEnabled"})
+public final class PolicyWV extends WebView {
+    public View customView;
+    public FileChooserCallback fileChooserCallback;
+    public final FrameLayout.LayoutParams defaultLayoutParams;
+
+    public PolicyWV(final Context context, final AttributeSet attributeSet) {
+        super(context, attributeSet);
+        Checks.checkParameter(context, Checks.decode(-1056561952073L));
+        Checks.decode(-609885353289L);
+        Checks.decode(-16307990820169L);
+        this.defaultLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+        final WebSettings settings = this.getSettings();
+        final CookieManager instance = CookieManager.getInstance();
+        instance.setAcceptCookie(true);
+        instance.setAcceptThirdPartyCookies((WebView) this, true);
+        settings.setMixedContentMode(0);
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setAllowFileAccess(true);
+        settings.setAllowContentAccess(true);
+        this.setWebChromeClient(new FullscreenChromeClient(this));
+    }
+
+    public final FileChooserCallback getMFileChooserCallback() {
+        return this.fileChooserCallback;
+    }
+
+    public final void setMFileChooserCallback(FileChooserCallback callback) {
+        this.fileChooserCallback = callback;
+    }
+
+    public interface FileChooserCallback {
+        boolean onShowFileChooser(ValueCallback filePathCallback, WebChromeClient.FileChooserParams fileChooserParams);
+    }
+}

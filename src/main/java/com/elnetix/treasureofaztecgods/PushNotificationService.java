@@ -1,0 +1,168 @@
+package com.elnetix.treasureofaztecgods;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import function.Function0;
+
+import gson.Gson;
+
+import holder.ActivityHolder;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import lambda.Lambda;
+
+import lazy.Lazy;
+
+import logging.Log;
+
+import messaging.RemoteMessage;
+
+import notification.BigTextStyle;
+import notification.NotificationAction;
+import notification.NotificationBuilder;
+
+import app.secure.SecurePrefs;
+
+import runtime.Checks;
+
+import tracking.TrackedItem;
+import tracking.TrackingEvent;
+
+public final class PushNotificationService extends FirebaseMessagingService {
+    public final Lazy lazyGameState;
+    public final Log logger;
+    public final String prefsName;
+
+    public PushNotificationService() {
+        this.lazyGameState = new Lazy<>(new GameStateFactory());
+        Checks.decode(-794568947017L);
+        this.logger = new Log("PushNotificationService");
+        this.prefsName = Checks.concat(this.getPackageName(), Checks.decode(-16797617091913L));
+    }
+
+    public final SecurePrefs getGameState() {
+        return (SecurePrefs) this.lazyGameState.get();
+    }
+
+    @Override
+    public final void onMessageReceived(RemoteMessage message) {
+        Checks.decode(-16879221470537L);
+        String title = (String) message.getData().getOrDefault(Checks.decode(-16844861732169L), null);
+        Checks.checkNotNull(title);
+        String content = (String) message.getData().getOrDefault(Checks.decode(-16956530881865L), null);
+        Checks.checkNotNull(content);
+        String image = (String) message.getData().getOrDefault(Checks.decode(-17020955391305L), null);
+        Checks.checkNotNull(image);
+        String idNotification = message.bundle.getString("google.message_id");
+        if (idNotification == null) {
+            idNotification = message.bundle.getString("message_id");
+        }
+        Checks.checkNotNull(idNotification);
+        Checks.decode(-16539919054153L);
+        String url = (String) message.getData().getOrDefault(Checks.decode(-16625818400073L), null);
+        Checks.checkNotNull(url);
+        String buttonText = (String) message.getData().getOrDefault(Checks.decode(-16574278792521L), null);
+        Checks.checkNotNull(buttonText);
+        Intent intent = new Intent((Context) this, MainActivity.class).putExtra(Checks.decode(-17476221924681L), url);
+        PendingIntent piExcerption = PendingIntent
+                .getActivity((Context) this, 0, intent, 67108864);
+        String notificationTag = Checks.decode(-17566416237897L);
+        String nameChannel = Checks.concat(
+                Checks.decode(-17592186041673L),
+                this
+                        .getApplicationContext()
+                        .getResources()
+                        .getString(R.string.app_name)
+        );
+        NotificationChannel ncintChannel = new NotificationChannel(notificationTag, nameChannel, 4);
+        Object channel = this.getSystemService(Checks.decode(-15436112459081L));
+        if (channel == null) {
+            throw new NullPointerException(Checks.decode(-15414637622601L));
+        } else {
+            ((NotificationManager) channel).createNotificationChannel(ncintChannel);
+            NotificationBuilder ncBuilder = new NotificationBuilder((Context) this, notificationTag);
+            ncBuilder.setContentTitle(title);
+            ncBuilder.setContentText(content);
+            ncBuilder.notification.icon = R.drawable.baseline_circle_notifications_black_24dp;
+
+            BigTextStyle bigTextStyle = new BigTextStyle();
+            bigTextStyle.bigText(image);
+            ncBuilder.setStyle(bigTextStyle);
+            ncBuilder.contentIntent = piExcerption;
+
+            ncBuilder.setAutoCancel(true);
+            ncBuilder.actions.add(new NotificationAction(R.drawable.baseline_add_task_black_24dp, buttonText, piExcerption));
+            Checks.decode(-17553531336009L);
+            Object nm = this.getSystemService(Checks.decode(-17300128265545L));
+            if (nm == null) {
+                throw new NullPointerException(Checks.decode(-17278653429065L));
+            } else {
+                NotificationManager notificationManager = (NotificationManager) nm;
+                // replaces the previously shown push notification
+                notificationManager.cancel(this.getSharedPreferences(this.prefsName, 0).getString(Checks.decode(-16303695852873L), Checks.decode(-16320875722057L)), 0
+                );
+                SharedPreferences.Editor pref = this.getSharedPreferences(this.prefsName, 0).edit();
+                pref.putString(Checks.decode(-16355235460425L), idNotification);
+                pref.commit();
+                notificationManager.notify(idNotification, 0, ncBuilder.build());
+                TrackedItem update = new TrackedItem(
+                        TrackingEvent.R.toString(),
+                        Long.parseLong(url),
+                        System.currentTimeMillis()
+                );
+                Object response = (new Gson()).fromJson(String.valueOf(this.getGameState().getStringWithDefault()), new DataListType().type);
+                Checks.checkExpression(response, Checks.decode(-16642998269257L));
+                ArrayList<TrackedItem> hear = (ArrayList) response;
+                hear.add(update);
+
+                this.getGameState().setToken((new Gson()).toJson(hear));
+                this.getGameState().setEnabled(false);
+            }
+        }
+    }
+
+    @Override
+    public final void onNewToken(String token) {
+        Checks.checkParameter(token, Checks.decode(-17420387349833L));
+        SharedPreferences.Editor pref = this.getGameState().preferences.edit();
+        pref.putString(Checks.decode(-14431090111817L), token);
+        pref.apply();
+
+        try {
+            this.getGameState().setActive(false);
+            MainActivity mainActivity = ActivityHolder.activity;
+            Objects.requireNonNull(mainActivity);
+            mainActivity.initTracking();
+
+        } catch (Exception exception) {
+            Log logger = this.logger;
+            String message = Checks.concat(Checks.decode(-17497696761161L), exception);
+            Objects.requireNonNull(logger);
+            Checks.checkParameter(message, Checks.decode(-16393890166089L));
+        }
+
+    }
+
+    private final class GameStateFactory extends Lambda implements Function0 {
+
+        public GameStateFactory() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            Context applicationContext = PushNotificationService.this.getApplicationContext();
+            Checks.checkExpression(applicationContext, Checks.decode(-738734372169L));
+            return new SecurePrefs(applicationContext);
+        }
+    }
+}

@@ -1,0 +1,218 @@
+package com.elnetix.treasureofaztecgods.game;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Point;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.gridlayout.widget.GridLayout;
+
+import com.elnetix.treasureofaztecgods.R;
+
+import databinding.FragmentGameBinding;
+
+import dispatch.DelayedRunnable;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+import runtime.Checks;
+
+import ui.ButtonClick;
+import ui.CardImageView;
+import ui.GameClick;
+import ui.MenuClick;
+
+import viewbinding.ViewBindings;
+
+public final class GameFragment extends Fragment {
+    public static final int DEFAULT_STATE = 0;
+    public FragmentGameBinding bindingFrag;
+    public Point field;
+    public Random rand;
+    public ArrayList<CardImageView> cards = new ArrayList<>();
+    public int valuePoints;
+    public int scoreCount;
+    public int valueStep;
+    public boolean checkCnt;
+    public final int[] scores;
+    public final int maxScores;
+
+    public GameFragment() {
+        this.field = new Point();
+        this.rand = new Random();
+        valuePoints = 1000;
+        scoreCount = -1;
+        this.valueStep = 10;
+        this.checkCnt = true;
+        this.scores = new int[]{
+                R.drawable.ic_1, R.drawable.ic_2, R.drawable.ic_3, R.drawable.ic_4,
+                R.drawable.ic_5, R.drawable.ic_6
+        };
+        this.maxScores = this.scores.length;
+    }
+
+    @Override
+    @SuppressLint({"ClickableViewAccessibility", "SetTextI18n"})
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Checks.checkParameter(inflater, "inflater");
+        View view = inflater.inflate(
+                R.layout.fragment_game,
+                container,
+                false
+        );
+        int id = R.id.button2;
+        Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.button2);
+        if (button2 != null) {
+            id = R.id.buttonMinus;
+            Button buttonMinus = (Button) ViewBindings.findChildViewById(view, R.id.buttonMinus);
+            if (buttonMinus != null) {
+                id = R.id.buttonPlus;
+                if ((Button) ViewBindings.findChildViewById(view, R.id.buttonPlus) != null) {
+                    id = R.id.gridLayoyt;
+                    GridLayout gridLayoyt = (GridLayout) ViewBindings.findChildViewById(view, R.id.gridLayoyt);
+                    if (gridLayoyt != null) {
+                        id = R.id.imageView;
+                        if ((ImageView) ViewBindings.findChildViewById(view, R.id.imageView) != null) {
+                            id = R.id.spinIm;
+                            MyView spinIm = (MyView) ViewBindings.findChildViewById(view, R.id.spinIm);
+                            if (spinIm != null) {
+                                id = R.id.tVAddScore;
+                                TextView tVAddScore = (TextView) ViewBindings.findChildViewById(view, R.id.tVAddScore);
+                                if (tVAddScore != null) {
+                                    id = R.id.tVScore;
+                                    TextView tVScore = (TextView) ViewBindings.findChildViewById(view, R.id.tVScore);
+                                    if (tVScore != null) {
+                                        id = R.id.textVBet;
+                                        TextView textVBet = (TextView) ViewBindings.findChildViewById(view, R.id.textVBet);
+                                        if (textVBet != null) {
+                                            id = R.id.textView;
+                                            if ((TextView) ViewBindings.findChildViewById(view, R.id.textView) != null) {
+                                                ConstraintLayout root = (ConstraintLayout) view;
+                                                this.bindingFrag = new FragmentGameBinding(root, button2, buttonMinus,
+                                                        gridLayoyt, spinIm, tVAddScore, tVScore, textVBet);
+                                                return root;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
+        throw new NullPointerException(message);
+    }
+
+    @Override
+    @SuppressLint({"ClickableViewAccessibility", "ResourceAsColor"})
+    public final void onViewCreated(View view) {
+        Checks.checkParameter(view, "view");
+        this.field = new Point();
+        this.requireActivity().getWindowManager().getDefaultDisplay().getSize(this.field);
+        FragmentGameBinding binding = this.bindingFrag;
+        Checks.checkNotNull(binding);
+        binding.button2.setOnClickListener(new GameClick(this, 0));
+
+        binding = this.bindingFrag;
+        Checks.checkNotNull(binding);
+        binding.tVScore.setText(String.valueOf(this.valuePoints));
+
+        binding = this.bindingFrag;
+        Checks.checkNotNull(binding);
+        binding.textVBet.setText(String.valueOf(this.valueStep));
+
+        binding = this.bindingFrag;
+        Checks.checkNotNull(binding);
+        binding.buttonMinus.setOnClickListener(new MenuClick(this, 0));
+
+        binding = this.bindingFrag;
+        Checks.checkNotNull(binding);
+        binding.buttonMinus.setOnClickListener(new ButtonClick(this, 0));
+
+        binding = this.bindingFrag;
+        Checks.checkNotNull(binding);
+        binding.gridLayoyt.setColumnCount(3);
+
+        int count = this.maxScores;
+        int index = 0;
+
+        while (index < count) {
+
+            int x = index++;
+            Context context = this.getContext();
+            CardImageView card = null;
+            if (context != null) {
+                card = new CardImageView(context);
+            }
+            if (card != null) {
+                card.setId(x);
+                card.setTag(Integer.valueOf(this.scores[x]));
+                card.setClickIm(false);
+                card.setImageResource(this.scores[x]);
+            }
+
+            if (card != null) {
+                int width = this.field.x;
+                FragmentGameBinding cardBinding = this.bindingFrag;
+                Checks.checkNotNull(cardBinding);
+                width /= cardBinding.gridLayoyt.getColumnCount();
+
+                int height = this.field.x;
+                cardBinding = this.bindingFrag;
+                Checks.checkNotNull(cardBinding);
+                height /= cardBinding.gridLayoyt.getColumnCount();
+                card.setLayoutParams(new ViewGroup.LayoutParams(width, height));
+            }
+
+            if (card != null) {
+                card.setOnClickListener(new GameClick(this, 1));
+            }
+
+            if (card != null) {
+                this.cards.add(card);
+            }
+
+            binding = this.bindingFrag;
+            Checks.checkNotNull(binding);
+            binding.gridLayoyt.addView(card);
+        }
+
+        binding = this.bindingFrag;
+        Checks.checkNotNull(binding);
+        binding.spinIm.post(new DelayedRunnable(this, 5));
+        binding = this.bindingFrag;
+        Checks.checkNotNull(binding);
+        binding.spinIm.setOnClickListener(new ButtonClick(this, 1));
+    }
+
+    public final void showScorePopup(int score, String text) {
+        FragmentGameBinding varInXml = this.bindingFrag;
+        Checks.checkNotNull(varInXml);
+        varInXml.tVAddScore.setY(0.0F);
+        varInXml = this.bindingFrag;
+        Checks.checkNotNull(varInXml);
+        varInXml.tVAddScore.setText(Checks.concat(text, Integer.valueOf(score)));
+        varInXml = this.bindingFrag;
+        Checks.checkNotNull(varInXml);
+        varInXml.tVAddScore.setAlpha(1.0F);
+        varInXml = this.bindingFrag;
+        Checks.checkNotNull(varInXml);
+        varInXml.tVAddScore.animate().alpha(0.0F).translationY(0.0F - 30).setDuration(2000L).start();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+}

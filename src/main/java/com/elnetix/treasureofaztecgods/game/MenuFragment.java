@@ -1,0 +1,37 @@
+package com.elnetix.treasureofaztecgods.game;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.fragment.app.Fragment;
+
+import com.elnetix.treasureofaztecgods.R;
+
+import runtime.Checks;
+
+import ui.MenuClick;
+
+public final class MenuFragment extends Fragment {
+    public static final int DEFAULT_STATE = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Checks.checkParameter(inflater, "inflater");
+        return inflater.inflate(R.layout.fragment_menu, container, false);
+    }
+
+    @Override
+    public final void onViewCreated(View view) {
+        Checks.checkParameter(view, "view");
+        Button button = (Button) view.findViewById(R.id.buttonPlay);
+        button.setOnClickListener(new MenuClick(this, 1));
+    }
+}

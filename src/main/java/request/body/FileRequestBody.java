@@ -1,0 +1,51 @@
+package request.body;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.logging.Logger;
+
+import logging.Log;
+
+import okio.BufferedSink;
+import okio.InputStreamSource;
+import okio.Okio;
+import okio.Timeout;
+
+import runtime.Checks;
+
+public final class FileRequestBody extends RequestBody {
+    public final MediaType mediaType;
+    public final File file;
+
+    public FileRequestBody(MediaType mediaType, File file) {
+        this.mediaType = mediaType;
+        this.file = file;
+    }
+
+    @Override
+    public final MediaType contentType() {
+        return this.mediaType;
+    }
+
+    @Override
+    public final long contentLength() {
+        return this.file.length();
+    }
+
+    @Override
+    public final void writeTo(BufferedSink bufferedSink) throws IOException {
+        Checks.checkParameter(bufferedSink, "sink");
+        File file2 = this.file;
+        Logger logger = Okio.logger;
+        Checks.checkParameter(file2, "<this>");
+        InputStreamSource source = new InputStreamSource(new FileInputStream(file2), Timeout.NONE);
+        try {
+            bufferedSink.writeAll(source);
+        } catch (Throwable th) {
+            Log.closeFinally(source, th);
+            throw th;
+        }
+        Log.closeFinally(source, null);
+    }
+}
