@@ -1,16 +1,16 @@
 package app.secure;
 
-import aead.AeadConfig;
+import com.google.crypto.tink.aead.AeadConfig;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.security.keystore.KeyGenParameterSpec;
 
-import crypto.Aead;
-import crypto.DeterministicAead;
-import crypto.KeysetHandle;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.DeterministicAead;
+import com.google.crypto.tink.KeysetHandle;
 
-import daead.DeterministicAeadConfig;
+import com.google.crypto.tink.daead.DeterministicAeadConfig;
 
 import encryptedprefs.EncryptedPrefs;
 import encryptedprefs.KeyScheme;
@@ -25,7 +25,7 @@ import java.util.UUID;
 
 import javax.crypto.KeyGenerator;
 
-import keysets.AndroidKeysetManager;
+import com.google.crypto.tink.integration.android.AndroidKeysetManager;
 
 import logging.Log;
 
@@ -136,7 +136,7 @@ public final class SecurePrefs {
                     Context applicationContext = context.getApplicationContext();
 
                     AndroidKeysetManager.Builder keyBuilder = new AndroidKeysetManager.Builder();
-                    keyBuilder.keyTemplate = prefKeyEncryptionScheme.getKeyTemplate();
+                    keyBuilder.withKeyTemplate(prefKeyEncryptionScheme.getKeyTemplate());
                     // The keyset is stored under this name. A different name would create a new
                     // keyset and leave existing entries undecryptable.
                     keyBuilder.withSharedPref(applicationContext, "__androidx_security_crypto_encrypted_prefs_key_keyset__", prefFileName);
@@ -145,25 +145,25 @@ public final class SecurePrefs {
                     if (!keyUri.startsWith("android-keystore://")) {
                         throw new IllegalArgumentException("key URI must start with android-keystore://");
                     }
-                    keyBuilder.masterKeyUri = keyUri;
+                    keyBuilder.withMasterKeyUri(keyUri);
                     AndroidKeysetManager keyManager = keyBuilder.build();
                     KeysetHandle keysetHandle;
                     synchronized (keyManager) {
-                        keysetHandle = keyManager.keysetManager.getKeysetHandle();
+                        keysetHandle = keyManager.getKeysetHandle();
                     }
 
                     AndroidKeysetManager.Builder valueBuilder = new AndroidKeysetManager.Builder();
-                    valueBuilder.keyTemplate = prefValueEncryptionScheme.getKeyTemplate();
+                    valueBuilder.withKeyTemplate(prefValueEncryptionScheme.getKeyTemplate());
                     valueBuilder.withSharedPref(applicationContext, "__androidx_security_crypto_encrypted_prefs_value_keyset__", prefFileName);
                     String valueUri = "android-keystore://" + masterKeyAlias;
                     if (!valueUri.startsWith("android-keystore://")) {
                         throw new IllegalArgumentException("key URI must start with android-keystore://");
                     }
-                    valueBuilder.masterKeyUri = valueUri;
+                    valueBuilder.withMasterKeyUri(valueUri);
                     AndroidKeysetManager valueManager = valueBuilder.build();
                     KeysetHandle valKeysetHandle;
                     synchronized (valueManager) {
-                        valKeysetHandle = valueManager.keysetManager.getKeysetHandle();
+                        valKeysetHandle = valueManager.getKeysetHandle();
                     }
 
                     // The name keyset yields a deterministic primitive so lookups by name find the
@@ -187,45 +187,45 @@ public final class SecurePrefs {
         }
     }
 
-    public final String readOptionalValue() {
-        return prefs.getString(Preconditions.decode(-14482629719369L), null);
+    public final String getStoredValue2() {
+        return prefs.getString(Preconditions.decode(-14491219653961L), null);
     }
 
-    public final String readValueOrDefault() {
+    public final String getStringWithDefault() {
         // Returns a fixed default when nothing is stored.
-        return prefs.getString(Preconditions.decode(-14465449850185L), Preconditions.decode(-14551349196105L));
+        return prefs.getString(Preconditions.decode(-14538464294217L), Preconditions.decode(-14551349196105L));
     }
 
-    public final String readValue() {
-        return prefs.getString(Preconditions.decode(-14628658607433L), null);
+    public final String getStoredValue1() {
+        return prefs.getString(Preconditions.decode(-14577118999881L), null);
     }
 
     /**
      * The first call creates a random UUID and stores it. Later calls return the stored one.
      */
-    public final String getOrCreateUuid() {
+    public final String getOrCreateId() {
         String s = prefs.getString(Preconditions.decode(-14594298869065L), null);
 
         if (s == null) {
             s = UUID.randomUUID().toString();
             Preconditions.checkNotNullExpressionValue(s, Preconditions.decode(-14684493182281L));
             Preconditions.decode(-14349485733193L);
-            prefs.edit().putString(Preconditions.decode(-14323715929417L), s).apply();
+            prefs.edit().putString(Preconditions.decode(-14594298869065L), s).apply();
             logger.log(Preconditions.decode(-14718852920649L) + s);
         }
 
         return s;
     }
 
-    public final void storeSwitch(boolean value) {
-        prefs.edit().putBoolean(Preconditions.decode(-14529874359625L), value).apply();
+    public final void setTrackingDone(boolean value) {
+        prefs.edit().putBoolean(Preconditions.decode(-14555644163401L), value).apply();
     }
 
-    public final void storeFlag(boolean value) {
-        prefs.edit().putBoolean(Preconditions.decode(-15126874813769L), value).apply();
+    public final void setEnabled(boolean value) {
+        prefs.edit().putBoolean(Preconditions.decode(-15156939584841L), value).apply();
     }
 
-    public final void storeValue(String value) {
+    public final void setToken(String value) {
         prefs.edit()
                 .putString(Preconditions.decode(-14538464294217L), value)
                 .apply();

@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 
 import com.elnetix.treasureofaztecgods.EntryApp;
 
-import config.ConfigResponse;
+import model.ConfigResponse;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,9 +60,9 @@ public final class SecureWebClient extends WebViewClient {
         Preconditions.checkNotNullParameter(request, Preconditions.decode(-15096810042697L));
         String messageStr = Preconditions.decode(-15062450304329L);
         EntryApp.Companion companion = EntryApp.COMPANION;
-        ConfigResponse config = EntryApp.config;
+        ConfigResponse config = EntryApp.prefs;
         logger.log(messageStr + (config == null ? null : Boolean.valueOf(config.isAllowed())));
-        ConfigResponse currentConfig = EntryApp.config;
+        ConfigResponse currentConfig = EntryApp.prefs;
         // Hosts are counted only when a config exists and allows it. A missing config counts as
         // not allowed.
         if (Preconditions.areEqual(currentConfig != null ? Boolean.valueOf(currentConfig.isAllowed()) : null, Boolean.TRUE)) {

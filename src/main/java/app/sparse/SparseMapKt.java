@@ -2,7 +2,7 @@ package app.sparse;
 
 import java.util.Iterator;
 
-import markers.ReadOnlyMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import runtime.Preconditions;
 
@@ -11,7 +11,7 @@ public final class SparseMapKt {
         Preconditions.checkParameterIsNotNull(that, "receiver$0");
         // Reads by index and calls size() on every hasNext(), so entries appended during iteration
         // are also visited.
-        final class ValueIterator implements Iterator<T>, ReadOnlyMarker {
+        final class ValueIterator implements Iterator<T>, KMappedMarker {
 
             public int index;
 

@@ -2,19 +2,23 @@ package app.tasks;
 
 import com.elnetix.treasureofaztecgods.EntryApp;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Continuation for [EntryApp.getAdId].
  */
-@i6.e_2(c = "com.elnetix.treasureofaztecgods.EntryApp", f = "EntryApp.kt", l = {28}, m = "getAdId")
-public final class AdIdContinuation extends i6.c {
+@DebugMetadata(c = "com.elnetix.treasureofaztecgods.EntryApp", f = "EntryApp.kt", l = {28}, m = "getAdId")
+public final class AdIdContinuation extends ContinuationImpl {
 
     public final EntryApp app;
     public int stateIndex;
     public Object resultValue;
 
     // Holds the EntryApp whose getAdId call is suspended and resumed through this object.
-    public AdIdContinuation(EntryApp app, g6.d_2<? super AdIdContinuation> continuation) {
-        super((g6.d_2) continuation);
+    public AdIdContinuation(EntryApp app, Continuation<? super AdIdContinuation> continuation) {
+        super((Continuation) continuation);
         this.app = app;
     }
 

@@ -2,10 +2,12 @@ package app.tasks;
 
 import java.util.ArrayList;
 
-import app.model.TrackedItem;
+import com.google.gson.reflect.TypeToken;
+
+import model.TrackedItem;
 
 /**
  * Type token for a list of tracked items.
  */
-public final class EventListToken extends y5.a_2<ArrayList<TrackedItem>> {
+public final class EventListToken extends TypeToken<ArrayList<TrackedItem>> {
 }

@@ -5,21 +5,24 @@ import com.elnetix.treasureofaztecgods.MainActivity;
 
 import java.util.Iterator;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.DelayKt;
+
 import m6.p_2;
 
 import n6.j_2;
 
-import v6.c0_2;
-import v6.d0_2;
-import v6.x_2;
-
-import app.model.ConfigResponse;
+import model.ConfigResponse;
 
 /**
  * Coroutine body of [MainActivity.tryToPushEvents].
  * Sends the stored events one by one until a request succeeds.
  */
-@i6.e_2(c = "com.elnetix.treasureofaztecgods.MainActivity$tryToPushEvents$1", f = "MainActivity.kt", l = {339, 349}, m = "invokeSuspend")
+@DebugMetadata(c = "com.elnetix.treasureofaztecgods.MainActivity$tryToPushEvents$1", f = "MainActivity.kt", l = {339, 349}, m = "invokeSuspend")
 public final class PushEventsLambda extends i6.h_2 implements p_2 {
 
     public final MainActivity activity;
@@ -32,7 +35,7 @@ public final class PushEventsLambda extends i6.h_2 implements p_2 {
     // Holds the coroutine scope at first, then is reused to hold state across each suspension.
     public Object scope;
 
-    public PushEventsLambda(j_2 state, MainActivity activity, String tag, g6.d_2<? super PushEventsLambda> continuation) {
+    public PushEventsLambda(j_2 state, MainActivity activity, String tag, Continuation<? super PushEventsLambda> continuation) {
         super(continuation);
         this.state = state;
         this.activity = activity;
@@ -40,15 +43,15 @@ public final class PushEventsLambda extends i6.h_2 implements p_2 {
     }
 
     @Override
-    public final g6.d_2<d6.i_2> create(Object value, g6.d_2<?> continuation) {
-        PushEventsLambda lambda = new PushEventsLambda(state, activity, tag, (g6.d_2) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        PushEventsLambda lambda = new PushEventsLambda(state, activity, tag, (Continuation) continuation);
         lambda.scope = value;
-        return (g6.d_2<d6.i_2>) (g6.d_2) lambda;
+        return (Continuation<Unit>) (Continuation) lambda;
     }
 
     @Override
     public final Object k(Object coroutineScope, Object continuation) {
-        return ((PushEventsLambda) (Object) create((x_2) coroutineScope, (g6.d_2) continuation)).invokeSuspend(d6.i_2.a);
+        return ((PushEventsLambda) (Object) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -62,7 +65,7 @@ public final class PushEventsLambda extends i6.h_2 implements p_2 {
         MainActivity activity2 = null;
         j_2 state2 = null;
         int nextState = 0;
-        h6.a_2 label = h6.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons label = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         // stateIndex 0 is the first run, 1 resumes after sendPostEventRequest, and 2 resumes after
         // the pause that follows a failed send.
@@ -70,7 +73,7 @@ public final class PushEventsLambda extends i6.h_2 implements p_2 {
         switch (stateIndex) {
             case 0:
                 w4.a_2.X(result);
-                x_2 coroutineScope = (x_2) this.scope;
+                CoroutineScope coroutineScope = (CoroutineScope) this.scope;
                 state = this.state;
                 activity = this.activity;
                 tag = this.tag;
@@ -134,7 +137,7 @@ public final class PushEventsLambda extends i6.h_2 implements p_2 {
                         this.savedTag = tag;
                         this.savedIterator = iterator;
                         this.stateIndex = 1;
-                        Object trackingEvent = MainActivity.sendPostEventRequest(activity, item, tag, this);
+                        Object trackingEvent = MainActivity.sendTrackingEvent(activity, item, tag, this);
                         if (trackingEvent == label) {
                             return label;
                         }
@@ -158,8 +161,8 @@ public final class PushEventsLambda extends i6.h_2 implements p_2 {
                         // storage.
                         state2.c = success;
                         int flags = MainActivity.NO_FLAGS;
-                        activity2.getStorage().setStatus(r.c.m(-8310761715017L));
-                        activity2.getStorage().setEventsPushed(true);
+                        activity2.getPrefsStore().setToken(r.c.m(-8310761715017L));
+                        activity2.getPrefsStore().setEnabled(true);
                         return d6.i_2.a;
                     }
                     // Saved again so that case 2 can restore the same iterator after the pause.
@@ -169,21 +172,7 @@ public final class PushEventsLambda extends i6.h_2 implements p_2 {
                     this.savedIterator = iterator2;
                     this.stateIndex = 2;
                     // Suspends before trying the next event.
-                    v6.g_2 suspension = new v6.g_2<>(w4.a_2.z(this));
-                    suspension.p();
-                    // Uses the dispatcher from the context when it is a d0_2, otherwise c0_2.a.
-                    g6.f_2.b_2 dispatcher = suspension.g.b(g6.e_2.a_2.c);
-                    d0_2 interceptor = dispatcher instanceof d0_2 ? (d0_2) dispatcher : null;
-                    if (interceptor == null) {
-                        interceptor = c0_2.a;
-                    }
-                    interceptor.S(suspension);
-                    Object suspendResult = suspension.o();
-                    // A result that is not the suspended marker is treated as unit, so the loop
-                    // goes straight on to the next event.
-                    if (suspendResult != h6.a_2.COROUTINE_SUSPENDED) {
-                        suspendResult = d6.i_2.a;
-                    }
+                    Object suspendResult = DelayKt.delay(1000L, this);
                     if (suspendResult == label) {
                         return label;
                     }

@@ -2,21 +2,25 @@ package app.tasks;
 
 import com.elnetix.treasureofaztecgods.MainActivity;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Continuation for [MainActivity.retrieveOptions].
  */
-@i6.e_2(c = "com.elnetix.treasureofaztecgods.MainActivity", f = "MainActivity.kt", l = {438}, m = "retrieveOptions")
-public final class RetrieveOptionsContinuation extends i6.c {
+@DebugMetadata(c = "com.elnetix.treasureofaztecgods.MainActivity", f = "MainActivity.kt", l = {438}, m = "retrieveOptions")
+public final class RetrieveOptionsContinuation extends ContinuationImpl {
 
     // Holds the MainActivity whose retrieveOptions call is suspended and resumed through this
     // object.
     public final MainActivity activity;
-    public int stateIndex;
+    public int label;
     public MainActivity owner;
     public Object resultValue;
 
-    public RetrieveOptionsContinuation(MainActivity activity, g6.d_2<? super RetrieveOptionsContinuation> continuation) {
-        super((g6.d_2) continuation);
+    public RetrieveOptionsContinuation(MainActivity activity, Continuation<? super RetrieveOptionsContinuation> continuation) {
+        super((Continuation) continuation);
         this.activity = activity;
     }
 
@@ -25,7 +29,7 @@ public final class RetrieveOptionsContinuation extends i6.c {
         this.resultValue = result;
         // Setting the sign bit on stateIndex marks a resumption; the other arguments are passed as
         // null.
-        this.stateIndex |= Integer.MIN_VALUE;
-        return MainActivity.retrieveOptions(activity, null, null, null, this);
+        this.label |= Integer.MIN_VALUE;
+        return MainActivity.loadConfig(activity, null, null, null, this);
     }
 }

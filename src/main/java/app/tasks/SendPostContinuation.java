@@ -2,21 +2,25 @@ package app.tasks;
 
 import com.elnetix.treasureofaztecgods.MainActivity;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Continuation for [MainActivity.sendPostRequest].
  */
-@i6.e_2(c = "com.elnetix.treasureofaztecgods.MainActivity", f = "MainActivity.kt", l = {303}, m = "sendPostRequest")
-public final class SendPostContinuation extends i6.c {
+@DebugMetadata(c = "com.elnetix.treasureofaztecgods.MainActivity", f = "MainActivity.kt", l = {303}, m = "sendPostRequest")
+public final class SendPostContinuation extends ContinuationImpl {
 
     // Holds the MainActivity whose sendPostRequest call is suspended and resumed through this
     // object.
     public final MainActivity activity;
-    public int stateIndex;
+    public int label;
     public MainActivity owner;
     public Object resultValue;
 
-    public SendPostContinuation(MainActivity activity, g6.d_2<? super SendPostContinuation> continuation) {
-        super((g6.d_2) continuation);
+    public SendPostContinuation(MainActivity activity, Continuation<? super SendPostContinuation> continuation) {
+        super((Continuation) continuation);
         this.activity = activity;
     }
 
@@ -25,7 +29,7 @@ public final class SendPostContinuation extends i6.c {
         this.resultValue = result;
         // Setting the sign bit on stateIndex marks a resumption; the two data arguments are passed
         // as null.
-        this.stateIndex |= Integer.MIN_VALUE;
-        return MainActivity.sendPostRequest(activity, null, null, this);
+        this.label |= Integer.MIN_VALUE;
+        return MainActivity.sendAndStoreId(activity, null, null, this);
     }
 }

@@ -2,21 +2,25 @@ package app.tasks;
 
 import com.elnetix.treasureofaztecgods.MainActivity;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Continuation for [MainActivity.sendPostEventRequest].
  */
-@i6.e_2(c = "com.elnetix.treasureofaztecgods.MainActivity", f = "MainActivity.kt", l = {362}, m = "sendPostEventRequest")
-public final class SendPostEventContinuation extends i6.c {
+@DebugMetadata(c = "com.elnetix.treasureofaztecgods.MainActivity", f = "MainActivity.kt", l = {362}, m = "sendPostEventRequest")
+public final class SendPostEventContinuation extends ContinuationImpl {
 
     // Holds the MainActivity whose sendPostEventRequest call is suspended and resumed through this
     // object.
     public final MainActivity activity;
-    public int stateIndex;
+    public int label;
     public MainActivity owner;
     public Object resultValue;
 
-    public SendPostEventContinuation(MainActivity activity, g6.d_2<? super SendPostEventContinuation> continuation) {
-        super((g6.d_2) continuation);
+    public SendPostEventContinuation(MainActivity activity, Continuation<? super SendPostEventContinuation> continuation) {
+        super((Continuation) continuation);
         this.activity = activity;
     }
 
@@ -25,7 +29,7 @@ public final class SendPostEventContinuation extends i6.c {
         this.resultValue = result;
         // Setting the sign bit on stateIndex marks a resumption; the item and tag arguments are
         // passed as null.
-        this.stateIndex |= Integer.MIN_VALUE;
-        return MainActivity.sendPostEventRequest(activity, null, null, this);
+        this.label |= Integer.MIN_VALUE;
+        return MainActivity.sendTrackingEvent(activity, null, null, this);
     }
 }

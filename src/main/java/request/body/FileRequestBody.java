@@ -7,9 +7,12 @@ import java.util.logging.Logger;
 
 import logging.Log;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
 import okio.BufferedSink;
-import okio.InputStreamSource;
 import okio.Okio;
+import okio.Source;
 import okio.Timeout;
 
 import runtime.Checks;
@@ -37,9 +40,8 @@ public final class FileRequestBody extends RequestBody {
     public final void writeTo(BufferedSink bufferedSink) throws IOException {
         Checks.checkParameter(bufferedSink, "sink");
         File file2 = this.file;
-        Logger logger = Okio.logger;
         Checks.checkParameter(file2, "<this>");
-        InputStreamSource source = new InputStreamSource(new FileInputStream(file2), Timeout.NONE);
+        Source source = Okio.source(file2);
         try {
             bufferedSink.writeAll(source);
         } catch (Throwable th) {

@@ -2,9 +2,9 @@ package com.elnetix.treasureofaztecgods;
 
 import java.util.ArrayList;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import tracking.TrackedItem;
+import model.TrackedItem;
 
 public final class DataListType extends TypeToken<ArrayList<TrackedItem>> {
     public DataListType() {

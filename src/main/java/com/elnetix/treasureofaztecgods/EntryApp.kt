@@ -2,11 +2,12 @@ package com.elnetix.treasureofaztecgods
 
 import android.app.Application
 import app.tasks.AdIdFetcher
-import j1.ConfigResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import model.ConfigResponse
 
 class EntryApp : Application() {
 
@@ -26,15 +27,23 @@ class EntryApp : Application() {
         return coroutineScope {
 
             // Obtain ads id
-            val adIdFetcher = AdIdFetcher(this@EntryApp)
-            val token = adIdFetcher.fetch()
+            val token = getAdId(this@EntryApp)
 
             token
         }
     }
 
     companion object {
+        @JvmField
+        val COMPANION = this
+        @JvmField
         var prefs: ConfigResponse? = null
+        @JvmField
         var token: String = ""
+
+        // Runs AdIdFetcher on the IO dispatcher
+        @JvmStatic
+        suspend fun getAdId(app: EntryApp): String =
+            withContext(Dispatchers.IO, AdIdFetcher(app, null) as suspend CoroutineScope.() -> String)
     }
 }

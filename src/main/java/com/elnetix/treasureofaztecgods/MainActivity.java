@@ -1,7 +1,5 @@
 package com.elnetix.treasureofaztecgods;
 
-import a7.l_2;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.NotificationManager;
@@ -34,16 +32,37 @@ import app.tasks.RetrieveOptionsContinuation;
 import app.tasks.SendPostContinuation;
 import app.tasks.SendPostEventContinuation;
 
-import request.body.w_2;
+import okhttp3.OkHttpClient;
 
 import com.my.tracker.MyTracker;
 import com.my.tracker.MyTrackerConfig;
 import com.my.tracker.MyTrackerParams;
 
-import d6.g_2;
 import d6.i_2;
 
-import j2.m_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
+import app.tasks.DispatchCallback;
+
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+
+import holder.ActivityHolder;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -61,7 +80,6 @@ import model.TrackedItem;
 import model.TrackedItemsPayload;
 import model.TrackingRequest;
 
-import n6.f_2;
 import n6.j_2;
 
 import org.json.JSONObject;
@@ -75,17 +93,15 @@ import retrofit2.http.Url;
 
 import t5.h_2;
 
-import v6.g0_2;
-import v6.x_2;
-
-public final class MainActivity extends d.c implements PolicyWV.FileChooserHost {
+public final class MainActivity extends AppCompatActivity implements PolicyWV.FileChooserCallback {
+    public static final int NO_FLAGS = 0;
 
     public final String apiKey = r.c.m(-6695854011721L);
     public final String appId = r.c.m(-6794638259529L);
     public final String appSecret = r.c.m(-7477538059593L);
     public final Class<? extends Activity> gameActivityClass = GameActivity.class;
     public final int backgroundRes = R.drawable.back;
-    public final g_2<SecurePrefs> prefsStoreProvider = new g_2<>(new PrefsStoreInit());
+    public final Lazy<SecurePrefs> prefsStoreProvider = LazyKt.lazy(new PrefsStoreInit());
     public final w4.a_2 logger = new w4.a_2("MainActivity");
     public boolean isLaunchDone;
     public String appToken = r.c.m(-7593502176585L);
@@ -127,29 +143,28 @@ public final class MainActivity extends d.c implements PolicyWV.FileChooserHost 
     public final int fileChooserRequestCode = 100;
     public PolicyWV webView;
     public final ApiService apiService;
-    public final androidx.activity.result.d_2 permissionLauncher;
+    public final ActivityResultLauncher<String> permissionLauncher;
 
     public MainActivity() {
         super(R.layout.activity_main);
         String baseUrl = r.c.m(-7589207209289L);
-        w_2.a_2 builder = new w_2.a_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.MILLISECONDS;
         r.c.h(unit, "unit");
-        builder.r_3 = d7.b_2.b();
-        builder.s = d7.b_2.b();
+        builder.readTimeout(10000L, unit);
+        builder.writeTimeout(10000L, unit);
 
-        w_2 httpClient = new w_2(builder);
+        OkHttpClient httpClient = builder.build();
         Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(httpClient).addConverterFactory(ScalarsConverterFactory.create()).build();
         this.apiService = retrofit.create(ApiService.class);
 
-        b.c activityResultContracts = new b.c();
-        StringBuilder activity_rq = l_2.a("activity_rq#").append(k.getAndIncrement());
-        androidx.activity.result.c cVar = l.d(activity_rq.toString(), this, activityResultContracts);
+        ActivityResultContracts.RequestPermission activityResultContracts = new ActivityResultContracts.RequestPermission();
+        ActivityResultLauncher<String> cVar = registerForActivityResult(activityResultContracts, new DispatchCallback(0));
         r.c.m(-7657926686025L);
-        this.permissionLauncher = (androidx.activity.result.d_2) cVar;
+        this.permissionLauncher = cVar;
     }
 
-    public static final Object loadConfig(MainActivity activity, String apiKey, String appId, String appSecret, g6.d_2 continuation) {
+    public static final Object loadConfig(MainActivity activity, String apiKey, String appId, String appSecret, Continuation continuation) {
         RetrieveOptionsContinuation continuation2;
         reuse:
         {
@@ -163,7 +178,7 @@ public final class MainActivity extends d.c implements PolicyWV.FileChooserHost 
             continuation2 = new RetrieveOptionsContinuation(activity, continuation);
         }
         Object $result = continuation2.resultValue;
-        Object coroutine_suspended = h6.a_2.COROUTINE_SUSPENDED;
+        Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int state = continuation2.label;
         if (state != 0 && state != 1) {
             throw new IllegalStateException(
@@ -215,7 +230,7 @@ public final class MainActivity extends d.c implements PolicyWV.FileChooserHost 
         }
     }
 
-    public static final Object sendTrackingEvent(MainActivity activity, String url, String payload, g6.d_2 continuation) {
+    public static final Object sendTrackingEvent(MainActivity activity, String url, String payload, Continuation continuation) {
         SendPostEventContinuation continuation2;
         reuse:
         {
@@ -229,7 +244,7 @@ public final class MainActivity extends d.c implements PolicyWV.FileChooserHost 
             continuation2 = new SendPostEventContinuation(activity, continuation);
         }
         Object $result = continuation2.resultValue;
-        Object coroutine_suspended = h6.a_2.COROUTINE_SUSPENDED;
+        Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int state = continuation2.label;
         if (state != 0 && state != 1) {
             throw new IllegalStateException(
@@ -267,7 +282,7 @@ public final class MainActivity extends d.c implements PolicyWV.FileChooserHost 
         }
     }
 
-    public static final Object sendAndStoreId(MainActivity activity, String url, String payload, g6.d_2 continuation) {
+    public static final Object sendAndStoreId(MainActivity activity, String url, String payload, Continuation continuation) {
         SendPostContinuation continuation2;
         reuse:
         {
@@ -281,7 +296,7 @@ public final class MainActivity extends d.c implements PolicyWV.FileChooserHost 
             continuation2 = new SendPostContinuation(activity, continuation);
         }
         Object $result = continuation2.resultValue;
-        Object coroutine_suspended = h6.a_2.COROUTINE_SUSPENDED;
+        Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int state = continuation2.label;
         if (state != 0 && state != 1) {
             throw new IllegalStateException(
@@ -329,7 +344,7 @@ public final class MainActivity extends d.c implements PolicyWV.FileChooserHost 
     }
 
     public final SecurePrefs getPrefsStore() {
-        return (SecurePrefs) this.prefsStoreProvider.a();
+        return (SecurePrefs) this.prefsStoreProvider.getValue();
     }
 
     public final void initTracking() {
@@ -346,9 +361,9 @@ public final class MainActivity extends d.c implements PolicyWV.FileChooserHost 
             String deviceId = EntryApp.token;
             String deviceType = System.getProperty(r.c.m(-4535485461833L));
             String idCustom = getPrefsStore().getOrCreateId();
-            String str = getPrefsStore().prefs.getString(r.c.m(-14379550504265L), null);
+            String str = getPrefsStore().prefs.getString(r.c.m(-14396730373449L), null);
             Integer clientPort = str == null ? null : u6.g_2.n0(str);
-            String str2 = getPrefsStore().prefs.getString(r.c.m(-14413910242633L), null);
+            String str2 = getPrefsStore().prefs.getString(r.c.m(-14431090111817L), null);
             String storedId = getPrefsStore().getStoredValue2();
             Long idValue = storedId == null ? null : u6.g_2.o0(storedId);
             r.c.g(idAdvertising, r.c.m(-4488240821577L));
@@ -366,13 +381,13 @@ public final class MainActivity extends d.c implements PolicyWV.FileChooserHost 
                 public int label;
                 public Object owner;
 
-                public TrackerSyncJob(g6.d_2<? super TrackerSyncJob> continuation) {
+                public TrackerSyncJob(Continuation<? super TrackerSyncJob> continuation) {
                     super(continuation);
                 }
 
                 @Override
                 public final Object invokeSuspend(Object result) {
-                    h6.a_2 coroutineSuspended = h6.a_2.COROUTINE_SUSPENDED;
+                    CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     MainActivity activity;
                     j_2 sent;
                     String body;
@@ -443,18 +458,18 @@ public final class MainActivity extends d.c implements PolicyWV.FileChooserHost 
                 }
 
                 @Override
-                public final g6.d_2<i_2> create(Object scope, g6.d_2<?> continuation) {
-                    TrackerSyncJob job = new TrackerSyncJob((g6.d_2) continuation);
+                public final Continuation<Unit> create(Object scope, Continuation<?> continuation) {
+                    TrackerSyncJob job = new TrackerSyncJob((Continuation) continuation);
                     job.owner = scope;
-                    return (g6.d_2<i_2>) (g6.d_2) job;
+                    return (Continuation<Unit>) (Continuation) job;
                 }
 
                 @Override
                 public final Object k(Object scope, Object continuation) {
-                    return ((TrackerSyncJob) (Object) create((x_2) scope, (g6.d_2) continuation)).invokeSuspend(i_2.a);
+                    return ((TrackerSyncJob) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
                 }
             }
-            w4.a_2.D(w4.a_2.b(), g0_2.b, new TrackerSyncJob(null), 2);
+            w4.a_2.D(w4.a_2.b(), Dispatchers.getIO(), new TrackerSyncJob(null), 2);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -472,11 +487,11 @@ public final class MainActivity extends d.c implements PolicyWV.FileChooserHost 
 
             if (Build.VERSION.SDK_INT >= 33) {
                 String str_p = r.c.m(-1477468747081L);
-                if (w.a_2.a(this, str_p) != 0) {
+                if (ContextCompat.checkSelfPermission(this, str_p) != 0) {
                     String str_sp = r.c.m(-1142461297993L);
                     if (!shouldShowRequestPermissionRationale(str_sp)) {
                         String str = r.c.m(-1254130447689L);
-                        this.permissionLauncher.A(str);
+                        this.permissionLauncher.launch(str);
                     }
                 }
             }
@@ -488,10 +503,10 @@ public final class MainActivity extends d.c implements PolicyWV.FileChooserHost 
             String firebaseAppId = String.valueOf(response.getFirebaseAppId());
             String firebaseSenderId = String.valueOf(response.getFirebaseSenderId());
 
-            m_2.e(firebaseApiKey, "ApiKey must be set.");
-            m_2.e(firebaseAppId, "ApplicationId must be set.");
+            Preconditions.checkNotEmpty(firebaseApiKey, "ApiKey must be set.");
+            Preconditions.checkNotEmpty(firebaseAppId, "ApplicationId must be set.");
             r.c.m(-4857608009033L);
-            w4.d_2.f(this, new w4.f_2(firebaseAppId, firebaseApiKey, null, null, firebaseSenderId, null, firebaseProjectId));
+            FirebaseApp.initializeApp(this, new FirebaseOptions.Builder().setApplicationId(firebaseAppId).setApiKey(firebaseApiKey).setGcmSenderId(firebaseSenderId).setProjectId(firebaseProjectId).build());
 
             String trackerKey = response.getMyTrackerKey();
             if (trackerKey != null) {
@@ -561,7 +576,7 @@ public final class MainActivity extends d.c implements PolicyWV.FileChooserHost 
     @Override
     public final void onCreate(Bundle $this$onCreate) {
         super.onCreate($this$onCreate);
-        a7.b_2.g = this;
+        ActivityHolder.activity = this;
         String nx1 = r.c.m(-7404523615561L);
 
         BaseBundle extras = getIntent().getExtras();
@@ -574,7 +589,7 @@ public final class MainActivity extends d.c implements PolicyWV.FileChooserHost 
 
             String str = EventType.OPENED.toString();
             BaseBundle extras1 = getIntent().getExtras();
-            String string = extras1 == null ? null : extras1.getString(r.c.m(-7378753811785L));
+            String string = extras1 == null ? null : extras1.getString(r.c.m(-7404523615561L));
 
             r.c.e(string);
 
@@ -584,7 +599,7 @@ public final class MainActivity extends d.c implements PolicyWV.FileChooserHost 
 
             TrackedItem item = new TrackedItem(str, nx2, nx3);
 
-            Object parsed = new h_2().c(String.valueOf(getPrefsStore().getStringWithDefault()), new TrackedListToken().b);
+            Object parsed = new h_2().c(String.valueOf(getPrefsStore().getStringWithDefault()), new DataListType().getType());
 
             r.c.g(parsed, r.c.m(-5952824669513L));
             ArrayList list = (ArrayList) parsed;
@@ -598,7 +613,7 @@ public final class MainActivity extends d.c implements PolicyWV.FileChooserHost 
         if (getPrefsStore().getStoredValue2() != null) {
             this.logger.q(r.c.m(-3599182591305L));
             try {
-                Object parsed = new h_2().c(String.valueOf(getPrefsStore().getStringWithDefault()), new EventListToken().b);
+                Object parsed = new h_2().c(String.valueOf(getPrefsStore().getStringWithDefault()), new DataListType().getType());
                 r.c.g(parsed, r.c.m(-3676492002633L));
                 ArrayList list = (ArrayList) parsed;
 
@@ -618,7 +633,7 @@ public final class MainActivity extends d.c implements PolicyWV.FileChooserHost 
                 flag.c = getPrefsStore().prefs.getBoolean(r.c.m(-15156939584841L), false);
                 this.logger.q(r.c.q(r.c.m(-3320009717065L), json));
 
-                w4.a_2.D(w4.a_2.b(), g0_2.b, new PushEventsLambda(flag, this, json, null), 2);
+                w4.a_2.D(w4.a_2.b(), Dispatchers.getIO(), new PushEventsLambda(flag, this, json, null), 2);
             } catch (Exception e) {
                 // Обработка ошибок
                 e.printStackTrace();
@@ -650,13 +665,13 @@ public final class MainActivity extends d.c implements PolicyWV.FileChooserHost 
         final class PolicyLoadJob extends i6.h_2 implements p_2 {
             public int label;
 
-            public PolicyLoadJob(g6.d_2<? super PolicyLoadJob> continuation) {
+            public PolicyLoadJob(Continuation<? super PolicyLoadJob> continuation) {
                 super(continuation);
             }
 
             @Override
             public final Object invokeSuspend(Object result) {
-                h6.a_2 coroutineSuspended = h6.a_2.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 if (label != 0) {
                     if (label != 1) {
                         throw new IllegalStateException(r.c.m(-7967164331337L));
@@ -680,20 +695,20 @@ public final class MainActivity extends d.c implements PolicyWV.FileChooserHost 
             }
 
             @Override
-            public final g6.d_2<i_2> create(Object scope, g6.d_2<?> continuation) {
-                return (g6.d_2<i_2>) (g6.d_2) new PolicyLoadJob((g6.d_2) continuation);
+            public final Continuation<Unit> create(Object scope, Continuation<?> continuation) {
+                return (Continuation<Unit>) (Continuation) new PolicyLoadJob((Continuation) continuation);
             }
 
             @Override
             public final Object k(Object scope, Object continuation) {
-                return ((PolicyLoadJob) (Object) create((x_2) scope, (g6.d_2) continuation)).invokeSuspend(i_2.a);
+                return ((PolicyLoadJob) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             }
         }
 
         PolicyLoadJob job = new PolicyLoadJob(null);
         w4.a_2.D(
                 w4.a_2.b(),
-                a7.m_2.a,
+                Dispatchers.getMain(),
                 job,
                 2
         );
@@ -752,7 +767,7 @@ public final class MainActivity extends d.c implements PolicyWV.FileChooserHost 
         String push;
         if (it != null) {
             Bundle extras = it.getExtras();
-            push = extras == null ? null : extras.getString(r.c.m(-4024384353609L));
+            push = extras == null ? null : extras.getString(r.c.m(-7404523615561L));
         } else {
             push = null;
         }
@@ -800,20 +815,20 @@ public final class MainActivity extends d.c implements PolicyWV.FileChooserHost 
 
     public interface ApiService {
         @GET
-        Object get(@Url String url, g6.d_2<? super String> continuation);
+        Object get(@Url String url, Continuation<? super String> continuation);
 
         @POST
-        Object post(@Url String url, @Body String payload, g6.d_2<? super String> continuation);
+        Object post(@Url String url, @Body String payload, Continuation<? super String> continuation);
     }
 
-    private final class PrefsStoreInit extends f_2 implements m6.a_2 {
+    private final class PrefsStoreInit extends Lambda implements Function0 {
 
         public PrefsStoreInit() {
             super(0);
         }
 
         @Override
-        public final Object b() {
+        public final Object invoke() {
             Context applicationContext = MainActivity.this.getApplicationContext();
             r.c.g(applicationContext, r.c.m(-8723078575433L));
             return new SecurePrefs(applicationContext);

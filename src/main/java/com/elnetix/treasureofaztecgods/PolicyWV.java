@@ -17,7 +17,7 @@ import app.tasks.FullscreenChromeClient;
 
 @SuppressLint({"SetJavaScriptEnabled"})
 public final class PolicyWV extends WebView {
-    public View customView;
+    public View loadingView;
     public FileChooserCallback fileChooserCallback;
     public final FrameLayout.LayoutParams defaultLayoutParams;
 

@@ -9,33 +9,33 @@ import android.content.SharedPreferences;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
-import gson.Gson;
+import com.google.gson.Gson;
 
 import holder.ActivityHolder;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lazy.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import logging.Log;
 
-import messaging.RemoteMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
-import notification.BigTextStyle;
-import notification.NotificationAction;
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationCompat.BigTextStyle;
 
 import app.secure.SecurePrefs;
 
 import runtime.Checks;
 
-import tracking.TrackedItem;
-import tracking.TrackingEvent;
+import model.EventType;
+import model.TrackedItem;
 
 public final class PushNotificationService extends FirebaseMessagingService {
     public final Lazy lazyGameState;
@@ -43,14 +43,14 @@ public final class PushNotificationService extends FirebaseMessagingService {
     public final String prefsName;
 
     public PushNotificationService() {
-        this.lazyGameState = new Lazy<>(new GameStateFactory());
+        this.lazyGameState = LazyKt.lazy(new GameStateFactory());
         Checks.decode(-794568947017L);
         this.logger = new Log("PushNotificationService");
-        this.prefsName = Checks.concat(this.getPackageName(), Checks.decode(-16797617091913L));
+        this.prefsName = Checks.concat(PushNotificationService.class.getPackage().getName(), Checks.decode(-16797617091913L));
     }
 
     public final SecurePrefs getGameState() {
-        return (SecurePrefs) this.lazyGameState.get();
+        return (SecurePrefs) this.lazyGameState.getValue();
     }
 
     @Override
@@ -62,17 +62,14 @@ public final class PushNotificationService extends FirebaseMessagingService {
         Checks.checkNotNull(content);
         String image = (String) message.getData().getOrDefault(Checks.decode(-17020955391305L), null);
         Checks.checkNotNull(image);
-        String idNotification = message.bundle.getString("google.message_id");
-        if (idNotification == null) {
-            idNotification = message.bundle.getString("message_id");
-        }
+        String idNotification = message.getMessageId();
         Checks.checkNotNull(idNotification);
         Checks.decode(-16539919054153L);
         String url = (String) message.getData().getOrDefault(Checks.decode(-16625818400073L), null);
         Checks.checkNotNull(url);
         String buttonText = (String) message.getData().getOrDefault(Checks.decode(-16574278792521L), null);
         Checks.checkNotNull(buttonText);
-        Intent intent = new Intent((Context) this, MainActivity.class).putExtra(Checks.decode(-17476221924681L), url);
+        Intent intent = new Intent((Context) this, MainActivity.class).putExtra(Checks.decode(-7404523615561L), url);
         PendingIntent piExcerption = PendingIntent
                 .getActivity((Context) this, 0, intent, 67108864);
         String notificationTag = Checks.decode(-17566416237897L);
@@ -89,18 +86,18 @@ public final class PushNotificationService extends FirebaseMessagingService {
             throw new NullPointerException(Checks.decode(-15414637622601L));
         } else {
             ((NotificationManager) channel).createNotificationChannel(ncintChannel);
-            NotificationBuilder ncBuilder = new NotificationBuilder((Context) this, notificationTag);
+            NotificationCompat.Builder ncBuilder = new NotificationCompat.Builder((Context) this, notificationTag);
             ncBuilder.setContentTitle(title);
             ncBuilder.setContentText(content);
-            ncBuilder.notification.icon = R.drawable.baseline_circle_notifications_black_24dp;
+            ncBuilder.setSmallIcon(R.drawable.baseline_circle_notifications_black_24dp);
 
             BigTextStyle bigTextStyle = new BigTextStyle();
             bigTextStyle.bigText(image);
             ncBuilder.setStyle(bigTextStyle);
-            ncBuilder.contentIntent = piExcerption;
+            ncBuilder.setContentIntent(piExcerption);
 
             ncBuilder.setAutoCancel(true);
-            ncBuilder.actions.add(new NotificationAction(R.drawable.baseline_add_task_black_24dp, buttonText, piExcerption));
+            ncBuilder.addAction(new NotificationCompat.Action(R.drawable.baseline_add_task_black_24dp, buttonText, piExcerption));
             Checks.decode(-17553531336009L);
             Object nm = this.getSystemService(Checks.decode(-17300128265545L));
             if (nm == null) {
@@ -111,15 +108,15 @@ public final class PushNotificationService extends FirebaseMessagingService {
                 notificationManager.cancel(this.getSharedPreferences(this.prefsName, 0).getString(Checks.decode(-16303695852873L), Checks.decode(-16320875722057L)), 0
                 );
                 SharedPreferences.Editor pref = this.getSharedPreferences(this.prefsName, 0).edit();
-                pref.putString(Checks.decode(-16355235460425L), idNotification);
+                pref.putString(Checks.decode(-16303695852873L), idNotification);
                 pref.commit();
                 notificationManager.notify(idNotification, 0, ncBuilder.build());
                 TrackedItem update = new TrackedItem(
-                        TrackingEvent.R.toString(),
+                        EventType.RECEIVED.toString(),
                         Long.parseLong(url),
                         System.currentTimeMillis()
                 );
-                Object response = (new Gson()).fromJson(String.valueOf(this.getGameState().getStringWithDefault()), new DataListType().type);
+                Object response = (new Gson()).fromJson(String.valueOf(this.getGameState().getStringWithDefault()), new DataListType().getType());
                 Checks.checkExpression(response, Checks.decode(-16642998269257L));
                 ArrayList<TrackedItem> hear = (ArrayList) response;
                 hear.add(update);
@@ -133,12 +130,12 @@ public final class PushNotificationService extends FirebaseMessagingService {
     @Override
     public final void onNewToken(String token) {
         Checks.checkParameter(token, Checks.decode(-17420387349833L));
-        SharedPreferences.Editor pref = this.getGameState().preferences.edit();
+        SharedPreferences.Editor pref = this.getGameState().prefs.edit();
         pref.putString(Checks.decode(-14431090111817L), token);
         pref.apply();
 
         try {
-            this.getGameState().setActive(false);
+            this.getGameState().setTrackingDone(false);
             MainActivity mainActivity = ActivityHolder.activity;
             Objects.requireNonNull(mainActivity);
             mainActivity.initTracking();

@@ -4,7 +4,7 @@ import model.TrackedItem;
 
 import java.util.ArrayList;
 
-import y5.a_2;
+import com.google.gson.reflect.TypeToken;
 
-public final class TrackedListToken extends a_2<ArrayList<TrackedItem>> {
+public final class TrackedListToken extends TypeToken<ArrayList<TrackedItem>> {
 }

@@ -31,7 +31,7 @@ import ui.CardImageView;
 import ui.GameClick;
 import ui.MenuClick;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class GameFragment extends Fragment {
     public static final int DEFAULT_STATE = 0;
@@ -116,7 +116,7 @@ public final class GameFragment extends Fragment {
 
     @Override
     @SuppressLint({"ClickableViewAccessibility", "ResourceAsColor"})
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Checks.checkParameter(view, "view");
         this.field = new Point();
         this.requireActivity().getWindowManager().getDefaultDisplay().getSize(this.field);
@@ -134,7 +134,7 @@ public final class GameFragment extends Fragment {
 
         binding = this.bindingFrag;
         Checks.checkNotNull(binding);
-        binding.buttonMinus.setOnClickListener(new MenuClick(this, 0));
+        binding.buttonPlus.setOnClickListener(new MenuClick(this, 0));
 
         binding = this.bindingFrag;
         Checks.checkNotNull(binding);

@@ -29,7 +29,7 @@ public final class MenuFragment extends Fragment {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Checks.checkParameter(view, "view");
         Button button = (Button) view.findViewById(R.id.buttonPlay);
         button.setOnClickListener(new MenuClick(this, 1));

@@ -83,27 +83,7 @@ class RessFragment : Fragment() {
             Collections.sort(list)
         }
 
-        // These checks run in order, and each true branch rewrites the rows, so the last true
-        // check decides the shown text.
-        if ((userSum as Int) > list[2]) {
-            binding!!.tVi1.text = "1. You ${userSum}"
-            binding!!.tVi2.text = "2. " + names.get(random.nextInt(names.size)) + " ${list.get(2)}"
-            binding!!.tVi3.text = "3. " + names.get(random.nextInt(names.size)) + " ${list.get(1)}"
-            binding!!.tVi4.text = ""
-            binding!!.textView6.text = ""
-        } else {
-            binding!!.tVi1.text = "1. " + names.get(random.nextInt(names.size)) + " ${list.get(2)}"
-        }
-        if (userSum > list[1]) {
-            binding!!.tVi1.text = "1. " + names.get(random.nextInt(names.size)) + " ${list.get(2)}"
-            binding!!.tVi2.text = "2. You ${userSum}"
-            binding!!.tVi3.text = "3. " + names.get(random.nextInt(names.size)) + " ${list.get(1)}"
-            binding!!.tVi4.text = ""
-            binding!!.textView6.text = ""
-        } else {
-            binding!!.tVi2.text = "2. " + names.get(random.nextInt(names.size)) + " ${list.get(1)}"
-        }
-        if (userSum > list[0]) {
+        if ((userSum as Int) > list[0]) {
             binding!!.tVi1.text = "1. " + names.get(random.nextInt(names.size)) + " ${list.get(2)}"
             binding!!.tVi2.text = "2. " + names.get(random.nextInt(names.size)) + " ${list.get(1)}"
             binding!!.tVi3.text = "3. You ${userSum}"
@@ -116,6 +96,23 @@ class RessFragment : Fragment() {
             binding!!.tVi4.text = "${random.nextInt(100) + 20}. You ${userSum}"
             binding!!.textView6.text = ". . ."
         }
-
+        if (userSum > list[1]) {
+            binding!!.tVi1.text = "1. " + names.get(random.nextInt(names.size)) + " ${list.get(2)}"
+            binding!!.tVi2.text = "2. You ${userSum}"
+            binding!!.tVi3.text = "3. " + names.get(random.nextInt(names.size)) + " ${list.get(1)}"
+            binding!!.tVi4.text = ""
+            binding!!.textView6.text = ""
+        } else {
+            binding!!.tVi2.text = "2. " + names.get(random.nextInt(names.size)) + " ${list.get(1)}"
+        }
+        if (userSum > list[2]) {
+            binding!!.tVi1.text = "1. You ${userSum}"
+            binding!!.tVi2.text = "2. " + names.get(random.nextInt(names.size)) + " ${list.get(2)}"
+            binding!!.tVi3.text = "3. " + names.get(random.nextInt(names.size)) + " ${list.get(1)}"
+            binding!!.tVi4.text = ""
+            binding!!.textView6.text = ""
+        } else {
+            binding!!.tVi1.text = "1. " + names.get(random.nextInt(names.size)) + " ${list.get(2)}"
+        }
     }
 }

@@ -1,0 +1,7 @@
+package model;
+
+/** The kinds of tracked push events. */
+public enum EventType {
+    OPENED,
+    RECEIVED
+}

@@ -1,0 +1,12 @@
+package text;
+
+import kotlin.text.StringsKt;
+
+public final class StringChecks {
+    private StringChecks() {
+    }
+
+    public static boolean startsWith(String text, String prefix, boolean ignoreCase) {
+        return StringsKt.startsWith(text, prefix, ignoreCase);
+    }
+}

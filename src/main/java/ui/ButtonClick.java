@@ -1,0 +1,60 @@
+package ui;
+
+import android.view.View;
+
+import com.elnetix.treasureofaztecgods.game.GameFragment;
+import com.elnetix.treasureofaztecgods.game.MyView;
+
+/** Kind 0: the minus button lowers the bet. Kind 1: tapping the wheel spins it. */
+public final class ButtonClick implements View.OnClickListener {
+    public static final int BET_STEP = 10;
+    public static final int WIN_MULTIPLIER = 5;
+    public static final long SPIN_MILLIS = 3000L;
+
+    public final GameFragment game;
+    public final int kind;
+
+    public ButtonClick(GameFragment game, int kind) {
+        this.game = game;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (kind == 0) {
+            // The bet never goes below one step.
+            if (game.valueStep - BET_STEP >= BET_STEP) {
+                game.valueStep -= BET_STEP;
+                game.bindingFrag.textVBet.setText(String.valueOf(game.valueStep));
+            }
+            return;
+        }
+        // No spin without a picked card, while the wheel turns, or with a bet above the balance.
+        if (game.scoreCount == -1 || !game.checkCnt || game.valueStep > game.valuePoints) {
+            return;
+        }
+        game.checkCnt = false;
+        final int symbol = game.rand.nextInt(game.maxScores);
+        // MyView draws game.scores in reverse, the i-th at 30 + 60 * i degrees: turn it under the pointer
+        // at the top (270 degrees), after three whole turns.
+        int drawnAt = 30 + 60 * (game.maxScores - 1 - symbol);
+        MyView wheel = game.bindingFrag.spinIm;
+        float turns = (float) Math.ceil(wheel.getRotation() / 360f) * 360f + 3 * 360f;
+        wheel.animate().rotation(turns + ((270 - drawnAt) % 360 + 360) % 360).setDuration(SPIN_MILLIS)
+                .withEndAction(() -> settle(symbol)).start();
+    }
+
+    /** Pays a picked symbol that came up, takes the bet otherwise, and frees the wheel. */
+    public final void settle(int symbol) {
+        if (symbol == game.scoreCount) {
+            int won = game.valueStep * WIN_MULTIPLIER;
+            game.valuePoints += won;
+            game.showScorePopup(won, "+");
+        } else {
+            game.valuePoints -= game.valueStep;
+            game.showScorePopup(game.valueStep, "-");
+        }
+        game.bindingFrag.tVScore.setText(String.valueOf(game.valuePoints));
+        game.checkCnt = true;
+    }
+}

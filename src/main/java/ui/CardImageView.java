@@ -1,0 +1,18 @@
+package ui;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+/** A symbol card of the game; a picked card stands on a gold ground. */
+public final class CardImageView extends ImageView {
+    public boolean clickIm;
+
+    public CardImageView(Context context) {
+        super(context);
+    }
+
+    public final void setClickIm(boolean picked) {
+        this.clickIm = picked;
+        setBackgroundColor(picked ? 0xFFFFC107 : 0x00000000);
+    }
+}
