@@ -3,7 +3,7 @@ package ui;
 import android.content.Context;
 import android.widget.ImageView;
 
-/** A symbol card of the game; a picked card stands on a gold ground. */
+/** A symbol card of the game; a picked card stands on a white ground. */
 public final class CardImageView extends ImageView {
     public boolean clickIm;
 
@@ -13,6 +13,6 @@ public final class CardImageView extends ImageView {
 
     public final void setClickIm(boolean picked) {
         this.clickIm = picked;
-        setBackgroundColor(picked ? 0xFFFFC107 : 0x00000000);
+        setBackgroundColor(picked ? 0xFFFFFFFF : 0x00000000);
     }
 }
