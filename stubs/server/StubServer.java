@@ -10,6 +10,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Base64;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -17,7 +19,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * Stand-in for the app's config and tracking server, on 127.0.0.1. It answers any GET with its config
  * file ("{base}" replaced by its own address) XOR-ed with 0x78 and Base64-encoded; a POST to a path
  * starting with /track with a new numeric id as JSON under the key it was given; any other POST with
- * "ok". The first refusals POSTs are answered with status 500. It prints each request it takes.
+ * "ok". The first refusals POSTs are answered with status 500. It prints and keeps each request it takes.
  */
 public final class StubServer {
     public final HttpServer http;
@@ -25,6 +27,8 @@ public final class StubServer {
     public volatile String idKey;
     public final AtomicInteger refusals = new AtomicInteger();
     public final AtomicLong nextId = new AtomicLong(1000);
+    /** Each request taken, as "METHOD path body". */
+    public final List<String> requests = new CopyOnWriteArrayList<>();
 
     public StubServer(int port, Path config, String idKey) throws IOException {
         this.config = config;
@@ -46,6 +50,7 @@ public final class StubServer {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        requests.add(method + " " + path + " " + body);
         System.out.println("[stub server] " + method + " " + exchange.getRequestURI() + (body.isEmpty() ? "" : " " + body));
         int status = 200;
         String answer;
