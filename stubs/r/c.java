@@ -13,8 +13,13 @@ public final class c {
     }
 
     public static String m(long id) {
-        String placeholder = "s" + Math.abs(id);
+        String placeholder = setting(id);
         return System.getProperty(placeholder, placeholder);
+    }
+
+    /** The placeholder of an id, which is also the name of the system property that can stand for it. */
+    public static String setting(long id) {
+        return "s" + Math.abs(id);
     }
 
     public static void h(Object value, String name) {

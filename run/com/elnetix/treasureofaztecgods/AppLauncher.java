@@ -45,7 +45,7 @@ public class AppLauncher {
         AndroidKeyStoreProvider.install();
         StubServer server = new StubServer(0, Path.of(System.getProperty("config", "stubs/server/config-game.json")),
                 r.c.m(-5488968201545L));
-        System.setProperty(r.c.m(-7589207209289L), server.url());
+        System.setProperty(r.c.setting(-7589207209289L), server.url());
         try {
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());

@@ -22,8 +22,8 @@ public final class ButtonClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (kind == 0) {
-            // The bet never goes below one step.
-            if (game.valueStep - BET_STEP >= BET_STEP) {
+            // The bet never goes below one step, and stays while the wheel turns.
+            if (game.checkCnt && game.valueStep - BET_STEP >= BET_STEP) {
                 game.valueStep -= BET_STEP;
                 game.bindingFrag.textVBet.setText(String.valueOf(game.valueStep));
             }

@@ -19,16 +19,16 @@ public final class GameClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        // Neither the pick nor the round changes while the wheel turns.
+        if (!game.checkCnt) {
+            return;
+        }
         if (kind == 0) {
             RessFragment results = new RessFragment();
             Bundle arguments = new Bundle();
             arguments.putInt("K", game.valuePoints);
             results.setArguments(arguments);
             ((GameActivity) game.requireActivity()).show(results);
-            return;
-        }
-        // The pick stays while the wheel turns.
-        if (!game.checkCnt) {
             return;
         }
         game.scoreCount = view.getId();

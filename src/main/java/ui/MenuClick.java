@@ -21,8 +21,8 @@ public final class MenuClick implements View.OnClickListener {
     public final void onClick(View view) {
         if (kind == 0) {
             GameFragment game = (GameFragment) fragment;
-            // The bet never goes above the balance.
-            if (game.valueStep + ButtonClick.BET_STEP <= game.valuePoints) {
+            // The bet never goes above the balance, and stays while the wheel turns.
+            if (game.checkCnt && game.valueStep + ButtonClick.BET_STEP <= game.valuePoints) {
                 game.valueStep += ButtonClick.BET_STEP;
                 game.bindingFrag.textVBet.setText(String.valueOf(game.valueStep));
             }

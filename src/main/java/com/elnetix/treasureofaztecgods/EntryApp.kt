@@ -36,7 +36,9 @@ class EntryApp : Application() {
     companion object {
         @JvmField
         val COMPANION = this
+        // Volatile: background jobs wait in a loop for the config that the main thread sets.
         @JvmField
+        @Volatile
         var prefs: ConfigResponse? = null
         @JvmField
         var token: String = ""

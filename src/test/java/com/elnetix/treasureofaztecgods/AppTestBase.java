@@ -43,7 +43,7 @@ public abstract class AppTestBase {
     /** Serves stubs/server/CONFIG and points the app's base URL setting at it. */
     protected StubServer startServer(String config) throws Exception {
         server = new StubServer(0, Path.of("stubs/server", config), r.c.m(-5488968201545L));
-        System.setProperty(r.c.m(-7589207209289L), server.url());
+        System.setProperty(r.c.setting(-7589207209289L), server.url());
         return server;
     }
 

@@ -1,0 +1,40 @@
+package app.secure;
+
+import static org.junit.Assert.*;
+
+import android.content.Context;
+import com.elnetix.treasureofaztecgods.AppTestBase;
+import java.util.Map;
+import java.util.UUID;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class SecurePrefsTest extends AppTestBase {
+    /** Entries read back, lie encrypted in the named file, and a new SecurePrefs reads them and the same id. */
+    @Test
+    public void storesEncryptedAndReopens() {
+        Context c = RuntimeEnvironment.getApplication();
+        SecurePrefs p = new SecurePrefs(c);
+        assertEquals(r.c.m(-14551349196105L), p.getStringWithDefault());
+        p.setToken("tokenValue1");
+        p.setEnabled(true);
+        p.prefs.edit().putString("plainKey", "plainValue").apply();
+        String id = p.getOrCreateId();
+        UUID.fromString(id);
+        assertEquals(id, p.getOrCreateId());
+        assertEquals("tokenValue1", p.getStringWithDefault());
+
+        SecurePrefs q = new SecurePrefs(c);
+        assertEquals("tokenValue1", q.getStringWithDefault());
+        assertTrue(q.prefs.getBoolean(r.c.m(-15156939584841L), false));
+        assertEquals("plainValue", q.prefs.getString("plainKey", null));
+        assertEquals(id, q.getOrCreateId());
+
+        Map<String, ?> raw = c.getSharedPreferences(c.getPackageName() + r.c.m(-14615773705545L), 0).getAll();
+        assertEquals(6, raw.size());
+        String all = raw.toString();
+        for (String s : new String[] {"tokenValue1", "plainKey", "plainValue", id, r.c.m(-14538464294217L)}) {
+            assertFalse(s, all.contains(s));
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.elnetix.treasureofaztecgods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import app.secure.SecurePrefs;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+import model.TrackedItem;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Tracking requests, stored events and the push-opened event. */
+public class TrackingTest extends AppTestBase {
+
+    private static SecurePrefs prefs() {
+        return new SecurePrefs(RuntimeEnvironment.getApplication());
+    }
+
+    private long posts(String path) {
+        return server.requests.stream().filter(r -> r.startsWith("POST /" + path)).count();
+    }
+
+    @Test
+    public void trackingIsPostedUntilAcceptedAndOnlyOnce() throws Exception {
+        startServer("config-web.json").refusals.set(2);
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> a.getPrefsStore().getStoredValue2() != null);
+        assertEquals("1001", a.getPrefsStore().getStoredValue2());
+        assertEquals(List.of("track-a", "track-b", "track-a"),
+                server.requests.stream().filter(r -> r.startsWith("POST")).map(r -> r.split("[ /]")[2]).toList());
+        assertTrue(server.requests.get(1).contains("\"appToken\":\"stub-app-token\",\"sourceId\":\"stub-source\""));
+        assertTrue(a.getPrefsStore().prefs.getBoolean(r.c.m(-14555644163401L), false));
+        a.initTracking();
+        Thread.sleep(300);
+        assertEquals(3, posts("track"));
+    }
+
+    @Test
+    public void anAnswerWithoutTheIdIsNotAccepted() throws Exception {
+        startServer("config-web.json").idKey = "other";
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> posts("track") >= 2);
+        assertNull(a.getPrefsStore().getStoredValue2());
+        assertFalse(a.getPrefsStore().prefs.getBoolean(r.c.m(-14555644163401L), false));
+        server.idKey = r.c.m(-5488968201545L);
+        idleUntil(() -> a.getPrefsStore().getStoredValue2() != null);
+    }
+
+    @Test
+    public void storedEventsArePostedWithTheTrackingId() throws Exception {
+        prefs().setToken(new Gson().toJson(List.of(new TrackedItem("OPENED", 5, 1))));
+        prefs().prefs.edit().putString(r.c.m(-14491219653961L), "77").apply();
+        startServer("config-game.json").refusals.set(1);
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> a.getPrefsStore().prefs.getBoolean(r.c.m(-15156939584841L), false));
+        assertEquals(2, posts("events"));
+        String body = server.requests.get(2);
+        assertTrue(body, body.contains("{\"id\":77,\"events\":[{\"event\":\"OPENED\",\"id\":5,\"time\":1,\"sendTime\":"));
+        assertEquals(r.c.m(-8310761715017L), a.getPrefsStore().getStringWithDefault());
+    }
+
+    @Test
+    public void startFromAPushAddsAnOpenedEvent() throws Exception {
+        prefs().setToken("[]");
+        prefs().setEnabled(true);
+        startServer("config-game.json");
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(r.c.m(-7404523615561L), "42");
+        MainActivity a = Robolectric.buildActivity(MainActivity.class, push).setup().get();
+        TrackedItem[] items = new Gson().fromJson(a.getPrefsStore().getStringWithDefault(), TrackedItem[].class);
+        assertEquals("OPENED", items[0].event);
+        assertEquals(42, items[0].id);
+        assertTrue(System.currentTimeMillis() - items[0].time < 10000);
+        assertFalse(a.getPrefsStore().prefs.getBoolean(r.c.m(-15156939584841L), true));
+    }
+}
