@@ -53,7 +53,7 @@ public final class FullscreenChromeClient extends WebChromeClient {
                 throw new NullPointerException(r.c.m(-377957119305L));
             }
             ((FrameLayout) parent).removeAllViews();
-            ViewParent parent2 = policyView.getParent();
+            ViewParent parent2 = parent;
             if (parent2 == null) {
                 throw new NullPointerException(r.c.m(-103079212361L));
             }

@@ -49,7 +49,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(r.c.m(-1254130447689L), shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals("stub-api-key", FirebaseApp.getInstance().getOptions().getApiKey());
         assertEquals("stub-tracker-key", MyTracker.getTrackerKey());
-        idleUntil(() -> a.getPrefsStore().getStoredValue2() != null);
+        idleUntil(() -> a.getPrefsStore().prefs.getBoolean(r.c.m(-14555644163401L), false));
         a.webView.loadUrl("about:blank");
         controller.pause().resume();
         assertEquals("about:blank", shadowOf(a.webView).getLastLoadedUrl());

@@ -35,7 +35,7 @@ public class PushNotificationServiceTest extends AppTestBase {
     public void newTokenIsStoredAndTrackedByTheCurrentActivity() throws Exception {
         startServer("config-web.json");
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(() -> a.getPrefsStore().getStoredValue2() != null);
+        idleUntil(() -> a.getPrefsStore().prefs.getBoolean(r.c.m(-14555644163401L), false));
         assertEquals(a, ActivityHolder.activity);
         Robolectric.setupService(PushNotificationService.class).onNewToken("tok");
         idleUntil(() -> server.requests.size() == 3);

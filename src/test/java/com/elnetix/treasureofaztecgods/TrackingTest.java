@@ -32,12 +32,11 @@ public class TrackingTest extends AppTestBase {
     public void trackingIsPostedUntilAcceptedAndOnlyOnce() throws Exception {
         startServer("config-web.json").refusals.set(2);
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(() -> a.getPrefsStore().getStoredValue2() != null);
+        idleUntil(() -> a.getPrefsStore().prefs.getBoolean(r.c.m(-14555644163401L), false));
         assertEquals("1001", a.getPrefsStore().getStoredValue2());
         assertEquals(List.of("track-a", "track-b", "track-a"),
                 server.requests.stream().filter(r -> r.startsWith("POST")).map(r -> r.split("[ /]")[2]).toList());
-        assertTrue(server.requests.get(1).contains("\"appToken\":\"stub-app-token\",\"sourceId\":\"stub-source\""));
-        assertTrue(a.getPrefsStore().prefs.getBoolean(r.c.m(-14555644163401L), false));
+        assertTrue(server.requests.toString(), server.requests.get(1).contains("\"appToken\":\"stub-app-token\",\"sourceId\":\"stub-source\""));
         a.initTracking();
         Thread.sleep(300);
         assertEquals(3, posts("track"));
@@ -51,7 +50,7 @@ public class TrackingTest extends AppTestBase {
         assertNull(a.getPrefsStore().getStoredValue2());
         assertFalse(a.getPrefsStore().prefs.getBoolean(r.c.m(-14555644163401L), false));
         server.idKey = r.c.m(-5488968201545L);
-        idleUntil(() -> a.getPrefsStore().getStoredValue2() != null);
+        idleUntil(() -> a.getPrefsStore().prefs.getBoolean(r.c.m(-14555644163401L), false));
     }
 
     @Test
