@@ -70,14 +70,17 @@ public final class SecureWebClient extends WebViewClient {
 
             // The listener is told once, when the fourth distinct host is seen
             String host = request.getUrl().getHost();
-            if (host != null && !hosts.contains(host)) {
-                hosts.add(host);
+            // Requests come in on several threads at once.
+            synchronized (hosts) {
+                if (host != null && !hosts.contains(host)) {
+                    hosts.add(host);
 
-                // hosts is never cleared, so the count spans the client's whole lifetime.
-                if (hosts.size() == 4) {
-                    String url = request.getUrl().toString();
-                    Preconditions.checkNotNullExpressionValue(url, Preconditions.decode(-13589276521801L));
-                    listener.onHostDetected(url);
+                    // hosts is never cleared, so the count spans the client's whole lifetime.
+                    if (hosts.size() == 4) {
+                        String url = request.getUrl().toString();
+                        Preconditions.checkNotNullExpressionValue(url, Preconditions.decode(-13589276521801L));
+                        listener.onHostDetected(url);
+                    }
                 }
             }
         }
@@ -131,9 +134,9 @@ public final class SecureWebClient extends WebViewClient {
             } else {
                 if (StringChecks.startsWith(url, Preconditions.decode(-14139032335689L), false)
                         || StringChecks.startsWith(url, Preconditions.decode(-14104672597321L), false)) {
-                    // handled is still false here, so the method returns false for these URLs.
+                    // Loaded here with the headers, so the web view must not load it again.
                     view.loadUrl(url, headers);
-                    return handled;
+                    return true;
                 }
 
 
@@ -146,7 +149,7 @@ public final class SecureWebClient extends WebViewClient {
                 }
             }
 
-            // True for every non-null URL except the two prefixes above. A null URL returns false.
+            // True for every non-null URL. A null URL returns false.
             handled = true;
         }
 

@@ -67,8 +67,8 @@ public final class PushEventsLambda extends i6.h_2 implements p_2 {
         int nextState = 0;
         CoroutineSingletons label = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        // stateIndex 0 is the first run, 1 resumes after sendPostEventRequest, and 2 resumes after
-        // the pause that follows a failed send.
+        // stateIndex 0 is the first run, 1 resumes after sendPostEventRequest, 2 resumes after
+        // the pause that follows a failed send, and 3 after the pause while there is nothing to send.
         int stateIndex = this.stateIndex;
         switch (stateIndex) {
             case 0:
@@ -95,12 +95,19 @@ public final class PushEventsLambda extends i6.h_2 implements p_2 {
                 w4.a_2.X(result);
                 nextState = 1;
                 break;
+            case 3:
+                tag = this.savedTag;
+                activity = this.currentActivity;
+                state = (j_2) this.scope;
+                w4.a_2.X(result);
+                nextState = 0;
+                break;
             default:
                 throw new IllegalStateException(r.c.m(-8263517074761L));
         }
 
-        // nextState 0 reloads the event list, 1 sends the next event, and 2 handles the Boolean
-        // result of a send.
+        // nextState 0 reloads the event list, 1 sends the next event, 2 handles the Boolean
+        // result of a send, and 3 pauses before the list is reloaded.
         while (true) {
             switch (nextState) {
                 case 0: {
@@ -111,19 +118,30 @@ public final class PushEventsLambda extends i6.h_2 implements p_2 {
                     }
                     EntryApp.Companion companion = EntryApp.COMPANION;
                     ConfigResponse resolver = EntryApp.prefs;
-                    // With no prefs or no events, control returns to this check without
-                    // suspending, repeating until state.c is set or events appear.
+                    // With no prefs or no events, control returns to this check after a pause,
+                    // repeating until state.c is set or events appear.
                     if (resolver == null) {
-                        nextState = 0;
+                        nextState = 3;
                         continue;
                     }
                     Iterable events = resolver.getEvents();
                     if (events == null) {
-                        nextState = 0;
+                        nextState = 3;
                         continue;
                     }
                     iterator = events.iterator();
-                    nextState = 1;
+                    nextState = iterator.hasNext() ? 1 : 3;
+                    continue;
+                }
+                case 3: {
+                    this.scope = state;
+                    this.currentActivity = activity;
+                    this.savedTag = tag;
+                    this.stateIndex = 3;
+                    if (DelayKt.delay(1000L, this) == label) {
+                        return label;
+                    }
+                    nextState = 0;
                     continue;
                 }
                 case 1: {

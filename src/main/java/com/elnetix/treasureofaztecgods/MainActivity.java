@@ -62,11 +62,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.DelayKt;
 import kotlinx.coroutines.Dispatchers;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -394,7 +396,7 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
                     Iterator iterator;
                     boolean accepted;
                     if (label != 0) {
-                        if (label != 1) {
+                        if (label != 1 && label != 2) {
                             throw new IllegalStateException(r.c.m(-7761005901129L));
                         }
                         iterator = urlIterator;
@@ -402,7 +404,8 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
                         sent = sentFlag;
                         activity = (MainActivity) owner;
                         w4.a_2.X(result);
-                        accepted = (Boolean) result;
+                        // Label 2 resumes after the pause between two rounds.
+                        accepted = label == 1 && (Boolean) result;
                     } else {
                         w4.a_2.X(result);
                         activity = MainActivity.this;
@@ -427,16 +430,29 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
                             return i_2.a;
                         }
                         if (iterator == null || !iterator.hasNext()) {
+                            if (iterator != null) {
+                                // A round that ended without an accepted post waits a second.
+                                owner = activity;
+                                sentFlag = sent;
+                                payload = body;
+                                urlIterator = null;
+                                label = 2;
+                                if (DelayKt.delay(1000L, this) == coroutineSuspended) {
+                                    return coroutineSuspended;
+                                }
+                            }
                             iterator = null;
                             if (sent.c) {
                                 return i_2.a;
                             }
                             ConfigResponse config = EntryApp.prefs;
                             if (config == null) {
+                                iterator = Collections.emptyIterator();
                                 continue;
                             }
                             ArrayList<String> urls = config.getTrackingUrls();
                             if (urls == null) {
+                                iterator = Collections.emptyIterator();
                                 continue;
                             }
                             iterator = urls.iterator();
@@ -690,6 +706,10 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
                 if (loadResult instanceof LoadResult.Success) {
                     EntryApp.prefs = (ConfigResponse) ((LoadResult.Success) loadResult).value;
                     MainActivity.this.initializeAndLoad();
+                } else {
+                    // Without a config there is no web page to show, so the game opens.
+                    startActivity(new Intent(MainActivity.this, gameActivityClass));
+                    finish();
                 }
                 return i_2.a;
             }

@@ -31,7 +31,7 @@ public final class PolicyWV extends WebView {
         final CookieManager instance = CookieManager.getInstance();
         instance.setAcceptCookie(true);
         instance.setAcceptThirdPartyCookies((WebView) this, true);
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setAllowFileAccess(true);

@@ -71,7 +71,7 @@ public final class PushNotificationService extends FirebaseMessagingService {
         Checks.checkNotNull(buttonText);
         Intent intent = new Intent((Context) this, MainActivity.class).putExtra(Checks.decode(-7404523615561L), url);
         PendingIntent piExcerption = PendingIntent
-                .getActivity((Context) this, 0, intent, 67108864);
+                .getActivity((Context) this, 0, intent, 67108864 | PendingIntent.FLAG_UPDATE_CURRENT);
         String notificationTag = Checks.decode(-17566416237897L);
         String nameChannel = Checks.concat(
                 Checks.decode(-17592186041673L),

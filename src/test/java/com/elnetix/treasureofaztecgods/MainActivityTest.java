@@ -56,7 +56,7 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void configErrorsLeaveTheLoadingScreen() throws Exception {
+    public void configErrorsOpenTheGame() throws Exception {
         HttpServer plainJson = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         plainJson.createContext("/", e -> {
             e.sendResponseHeaders(200, 20);
@@ -65,15 +65,15 @@ public class MainActivityTest extends AppTestBase {
         });
         plainJson.start();
         System.setProperty(r.c.setting(-7589207209289L), "http://127.0.0.1:" + plainJson.getAddress().getPort() + "/");
-        assertFailureOnLoadingScreen();
+        assertFailureOpensTheGame();
         plainJson.stop(0);
         startServer("../../src/test/resources/not-json.txt");
-        assertFailureOnLoadingScreen();
+        assertFailureOpensTheGame();
         server.stop();
-        assertFailureOnLoadingScreen();
+        assertFailureOpensTheGame();
     }
 
-    private static void assertFailureOnLoadingScreen() throws Exception {
+    private static void assertFailureOpensTheGame() throws Exception {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         CompletableFuture<Object> done = new CompletableFuture<>();
         Object result = MainActivity.loadConfig(a, a.apiKey, a.appId, a.appSecret, new Continuation<Object>() {
@@ -91,10 +91,9 @@ public class MainActivityTest extends AppTestBase {
             result = done.get(10, TimeUnit.SECONDS);
         }
         assertTrue(result instanceof LoadResult.Failure);
-        idleUntil(() -> true);
+        idleUntil(a::isFinishing);
         assertNull(EntryApp.prefs);
-        assertFalse(a.isFinishing());
-        assertEquals(View.VISIBLE, a.findViewById(R.id.fl_loading).getVisibility());
+        assertEquals(GameActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

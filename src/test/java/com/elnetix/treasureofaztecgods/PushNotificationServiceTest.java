@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.PendingIntent;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -29,6 +32,11 @@ public class PushNotificationServiceTest extends AppTestBase {
         // The channel is made through a system service that the code names by a hidden string.
         NullPointerException e = assertThrows(NullPointerException.class, () -> service.onMessageReceived(new RemoteMessage(data)));
         assertEquals(r.c.m(-15414637622601L), e.getMessage());
+        // A second push, while the first is shown, opens its own link.
+        data.putString(r.c.m(-16625818400073L), "43");
+        assertThrows(NullPointerException.class, () -> service.onMessageReceived(new RemoteMessage(data)));
+        PendingIntent open = PendingIntent.getActivity(service, 0, new Intent(service, MainActivity.class), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_NO_CREATE);
+        assertEquals("43", shadowOf(open).getSavedIntent().getStringExtra(r.c.m(-7404523615561L)));
     }
 
     @Test

@@ -11,6 +11,19 @@ import app.secure.SecurePrefs;
 import com.google.gson.Gson;
 
 import java.util.List;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+
+import app.tasks.PushEventsLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.JobKt;
+import n6.j_2;
 
 import model.TrackedItem;
 import org.junit.Test;
@@ -40,6 +53,33 @@ public class TrackingTest extends AppTestBase {
         a.initTracking();
         Thread.sleep(300);
         assertEquals(3, posts("track"));
+    }
+
+    @Test
+    public void refusedTrackingIsRetriedOncePerSecond() throws Exception {
+        startServer("config-web.json").refusals.set(1000);
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> posts("track") >= 2);
+        Thread.sleep(1500);
+        assertTrue(String.valueOf(posts("track")), posts("track") <= 6);
+        server.refusals.set(0);
+        idleUntil(() -> a.getPrefsStore().prefs.getBoolean(r.c.m(-14555644163401L), false));
+    }
+
+    @Test
+    public void storedEventsWaitForTheConfigWithoutSpinning() throws Exception {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).get();
+        CompletableJob job = JobKt.Job(null);
+        PushEventsLambda push = new PushEventsLambda(new j_2(), a, "{}", new Continuation<Object>() {
+            public CoroutineContext getContext() { return job; }
+            public void resumeWith(Object value) { }
+        });
+        Future<Object> run = Executors.newSingleThreadExecutor().submit(() -> push.invokeSuspend(Unit.INSTANCE));
+        try {
+            assertEquals(CoroutineSingletons.COROUTINE_SUSPENDED, run.get(5, TimeUnit.SECONDS));
+        } finally {
+            job.cancel((CancellationException) null);
+        }
     }
 
     @Test

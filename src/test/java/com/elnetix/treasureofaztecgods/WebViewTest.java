@@ -101,10 +101,11 @@ public class WebViewTest extends AppTestBase {
         MainActivity a = start();
         WebView w = a.webView;
         WebViewClient c = shadowOf(w).getWebViewClient();
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, w.getSettings().getMixedContentMode());
         assertTrue(c.shouldOverrideUrlLoading(w, r.c.m(-13219909334345L) + "x"));
         assertEquals(r.c.m(-6648609371465L), ShadowToast.getTextOfLatestToast());
         for (String u : new String[]{r.c.m(-14139032335689L) + "a", r.c.m(-14104672597321L) + "b"}) {
-            assertFalse(c.shouldOverrideUrlLoading(w, u));
+            assertTrue(c.shouldOverrideUrlLoading(w, u));
             assertEquals(u, shadowOf(w).getLastLoadedUrl());
         }
         assertTrue(c.shouldOverrideUrlLoading(w, "tg:x"));
