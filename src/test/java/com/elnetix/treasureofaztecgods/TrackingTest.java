@@ -12,8 +12,7 @@ import com.google.gson.Gson;
 
 import java.util.List;
 import java.util.concurrent.CancellationException;
-import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import app.tasks.PushEventsLambda;
@@ -74,7 +73,7 @@ public class TrackingTest extends AppTestBase {
             public CoroutineContext getContext() { return job; }
             public void resumeWith(Object value) { }
         });
-        Future<Object> run = Executors.newSingleThreadExecutor().submit(() -> push.invokeSuspend(Unit.INSTANCE));
+        CompletableFuture<Object> run = CompletableFuture.supplyAsync(() -> push.invokeSuspend(Unit.INSTANCE));
         try {
             assertEquals(CoroutineSingletons.COROUTINE_SUSPENDED, run.get(5, TimeUnit.SECONDS));
         } finally {
