@@ -3,25 +3,26 @@ package app.tasks;
 import com.elnetix.treasureofaztecgods.EntryApp;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-
-import m6.p_2;
 
 /**
  * Coroutine body of [EntryApp.getAdId].
  * Falls back to the current time when the advertising id cannot be read.
  */
 @DebugMetadata(c = "com.elnetix.treasureofaztecgods.EntryApp$getAdId$2", f = "EntryApp.kt", l = {}, m = "invokeSuspend")
-public final class AdIdFetcher extends i6.h_2 implements p_2 {
+public final class AdIdFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final EntryApp app;
 
     public AdIdFetcher(EntryApp app, Continuation<? super AdIdFetcher> continuation) {
-        super(continuation);
+        super(2, (Continuation) continuation);
         this.app = app;
     }
 
@@ -31,7 +32,7 @@ public final class AdIdFetcher extends i6.h_2 implements p_2 {
     }
 
     @Override
-    public final Object k(Object coroutineScope, Object continuation) {
+    public final Object invoke(Object coroutineScope, Object continuation) {
         // Builds a fresh instance for the given scope and runs it at once with the unit value.
         return ((AdIdFetcher) (Object) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
@@ -41,7 +42,7 @@ public final class AdIdFetcher extends i6.h_2 implements p_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
-        w4.a_2.X(result);
+        ResultKt.throwOnFailure(result);
         String adId;
         try {
             AdvertisingIdClient.Info info = AdvertisingIdClient.getAdvertisingIdInfo(app.getApplicationContext());

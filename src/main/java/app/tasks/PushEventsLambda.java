@@ -5,16 +5,16 @@ import com.elnetix.treasureofaztecgods.MainActivity;
 
 import java.util.Iterator;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.DelayKt;
-
-import m6.p_2;
-
-import n6.j_2;
 
 import model.ConfigResponse;
 
@@ -23,11 +23,11 @@ import model.ConfigResponse;
  * Sends the stored events one by one until a request succeeds.
  */
 @DebugMetadata(c = "com.elnetix.treasureofaztecgods.MainActivity$tryToPushEvents$1", f = "MainActivity.kt", l = {339, 349}, m = "invokeSuspend")
-public final class PushEventsLambda extends i6.h_2 implements p_2 {
+public final class PushEventsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MainActivity activity;
     public final String tag;
-    public final j_2 state;
+    public final Ref.BooleanRef state;
     public int stateIndex;
     public Iterator savedIterator;
     public String savedTag;
@@ -35,8 +35,8 @@ public final class PushEventsLambda extends i6.h_2 implements p_2 {
     // Holds the coroutine scope at first, then is reused to hold state across each suspension.
     public Object scope;
 
-    public PushEventsLambda(j_2 state, MainActivity activity, String tag, Continuation<? super PushEventsLambda> continuation) {
-        super(continuation);
+    public PushEventsLambda(Ref.BooleanRef state, MainActivity activity, String tag, Continuation<? super PushEventsLambda> continuation) {
+        super(2, (Continuation) continuation);
         this.state = state;
         this.activity = activity;
         this.tag = tag;
@@ -50,7 +50,7 @@ public final class PushEventsLambda extends i6.h_2 implements p_2 {
     }
 
     @Override
-    public final Object k(Object coroutineScope, Object continuation) {
+    public final Object invoke(Object coroutineScope, Object continuation) {
         return ((PushEventsLambda) (Object) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
@@ -59,11 +59,11 @@ public final class PushEventsLambda extends i6.h_2 implements p_2 {
         Iterator iterator = null;
         String tag = null;
         MainActivity activity = null;
-        j_2 state = null;
+        Ref.BooleanRef state = null;
         Iterator iterator2 = null;
         String tag2 = null;
         MainActivity activity2 = null;
-        j_2 state2 = null;
+        Ref.BooleanRef state2 = null;
         int nextState = 0;
         CoroutineSingletons label = CoroutineSingletons.COROUTINE_SUSPENDED;
 
@@ -72,7 +72,7 @@ public final class PushEventsLambda extends i6.h_2 implements p_2 {
         int stateIndex = this.stateIndex;
         switch (stateIndex) {
             case 0:
-                w4.a_2.X(result);
+                ResultKt.throwOnFailure(result);
                 CoroutineScope coroutineScope = (CoroutineScope) this.scope;
                 state = this.state;
                 activity = this.activity;
@@ -83,23 +83,23 @@ public final class PushEventsLambda extends i6.h_2 implements p_2 {
                 iterator2 = this.savedIterator;
                 tag2 = this.savedTag;
                 activity2 = this.currentActivity;
-                state2 = (j_2) this.scope;
-                w4.a_2.X(result);
+                state2 = (Ref.BooleanRef) this.scope;
+                ResultKt.throwOnFailure(result);
                 nextState = 2;
                 break;
             case 2:
                 iterator = this.savedIterator;
                 tag = this.savedTag;
                 activity = this.currentActivity;
-                state = (j_2) this.scope;
-                w4.a_2.X(result);
+                state = (Ref.BooleanRef) this.scope;
+                ResultKt.throwOnFailure(result);
                 nextState = 1;
                 break;
             case 3:
                 tag = this.savedTag;
                 activity = this.currentActivity;
-                state = (j_2) this.scope;
-                w4.a_2.X(result);
+                state = (Ref.BooleanRef) this.scope;
+                ResultKt.throwOnFailure(result);
                 nextState = 0;
                 break;
             default:
@@ -111,15 +111,15 @@ public final class PushEventsLambda extends i6.h_2 implements p_2 {
         while (true) {
             switch (nextState) {
                 case 0: {
-                    // This body sets state.c only after a successful send, so a finished push ends
+                    // This body sets state.element only after a successful send, so a finished push ends
                     // here.
-                    if (state.c) {
-                        return d6.i_2.a;
+                    if (state.element) {
+                        return Unit.INSTANCE;
                     }
                     EntryApp.Companion companion = EntryApp.COMPANION;
                     ConfigResponse resolver = EntryApp.prefs;
                     // With no prefs or no events, control returns to this check after a pause,
-                    // repeating until state.c is set or events appear.
+                    // repeating until state.element is set or events appear.
                     if (resolver == null) {
                         nextState = 3;
                         continue;
@@ -177,11 +177,11 @@ public final class PushEventsLambda extends i6.h_2 implements p_2 {
                     if (success) {
                         // Marks the push as done so no further event is sent, and records this in
                         // storage.
-                        state2.c = success;
+                        state2.element = success;
                         int flags = MainActivity.NO_FLAGS;
                         activity2.getPrefsStore().setToken(r.c.m(-8310761715017L));
                         activity2.getPrefsStore().setEnabled(true);
-                        return d6.i_2.a;
+                        return Unit.INSTANCE;
                     }
                     // Saved again so that case 2 can restore the same iterator after the pause.
                     this.scope = state2;

@@ -38,8 +38,6 @@ import com.my.tracker.MyTracker;
 import com.my.tracker.MyTrackerConfig;
 import com.my.tracker.MyTrackerParams;
 
-import d6.i_2;
-
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
@@ -55,15 +53,22 @@ import holder.ActivityHolder;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.DelayKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -73,7 +78,7 @@ import java.util.Iterator;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import m6.p_2;
+import logging.Log;
 
 import model.ConfigResponse;
 import model.EventType;
@@ -82,7 +87,6 @@ import model.TrackedItem;
 import model.TrackedItemsPayload;
 import model.TrackingRequest;
 
-import n6.j_2;
 
 import org.json.JSONObject;
 
@@ -104,14 +108,14 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
     public final Class<? extends Activity> gameActivityClass = GameActivity.class;
     public final int backgroundRes = R.drawable.back;
     public final Lazy<SecurePrefs> prefsStoreProvider = LazyKt.lazy(new PrefsStoreInit());
-    public final w4.a_2 logger = new w4.a_2("MainActivity");
+    public final Log logger = new Log("MainActivity");
     public boolean isLaunchDone;
     public String appToken = r.c.m(-7593502176585L);
     public ValueCallback<Uri[]> fileChooserCallback;
     public final SecureWebClient.WebListener webViewClientListener = new SecureWebClient.WebListener() {
         @Override
         public void onGameReady() {
-            logger.q(r.c.m(-8469675504969L));
+            logger.log(r.c.m(-8469675504969L));
             MainActivity activity = MainActivity.this;
             Objects.requireNonNull(activity);
             activity.startActivity(new Intent(activity, activity.gameActivityClass));
@@ -189,16 +193,16 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
         if (state == 1) {
             activity = (MainActivity) continuation2.owner;
         } else {
-            w4.a_2.X($result);
+            ResultKt.throwOnFailure($result);
         }
 
         try {
             if (state == 1) {
-                w4.a_2.X($result);
+                ResultKt.throwOnFailure($result);
             } else {
                 String string =
                         r.c.m(-2314987369801L) + apiKey + "/" + appId + r.c.m(-2469606192457L) + appSecret;
-                activity.logger.q(r.c.q(r.c.m(-2409476650313L), string));
+                activity.logger.log(r.c.q(r.c.m(-2409476650313L), string));
                 continuation2.owner = activity;
                 continuation2.label = 1;
                 $result = activity.apiService.get(string, continuation2);
@@ -207,7 +211,7 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
             }
 
             String responseA = (String) $result;
-            activity.logger.q(r.c.q(r.c.m(-3161095927113L), responseA));
+            activity.logger.log(r.c.q(r.c.m(-3161095927113L), responseA));
             // The response is Base64 text whose bytes are XOR-ed with 0x78
             byte[] encrypted = Base64.decode(responseA, 0);
             for (int i = 0; i < encrypted.length; i++) {
@@ -218,15 +222,15 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
             r.c.g(charset, r.c.m(-1503238550857L));
 
             String responseB = new String(encrypted, charset);
-            activity.logger.q(r.c.q(r.c.m(-3165390894409L), responseB));
+            activity.logger.log(r.c.q(r.c.m(-3165390894409L), responseB));
 
             h_2 gson = new h_2();
             ConfigResponse response = (ConfigResponse) gson.b(responseB);
 
-            activity.logger.q(r.c.q(r.c.m(-2791728739657L), response));
+            activity.logger.log(r.c.q(r.c.m(-2791728739657L), response));
             return new LoadResult.Success<>(response);
         } catch (Exception exception) {
-            activity.logger.q(r.c.q(r.c.m(-2860448216393L), exception.getLocalizedMessage()));
+            activity.logger.log(r.c.q(r.c.m(-2860448216393L), exception.getLocalizedMessage()));
             exception.printStackTrace();
             return new LoadResult.Failure(exception);
         }
@@ -255,14 +259,14 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
         if (state == 1) {
             activity = (MainActivity) continuation2.owner;
         } else {
-            w4.a_2.X($result);
+            ResultKt.throwOnFailure($result);
         }
 
         try {
             if (state == 1) {
-                w4.a_2.X($result);
+                ResultKt.throwOnFailure($result);
             } else {
-                activity.logger.q(r.c.m(-3440268801353L) + payload + r.c.m(-4127463568713L) + url);
+                activity.logger.log(r.c.m(-3440268801353L) + payload + r.c.m(-4127463568713L) + url);
                 continuation2.owner = activity;
                 continuation2.label = 1;
 
@@ -273,7 +277,7 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
             }
 
             String responseA = (String) $result;
-            activity.logger.q(r.c.q(r.c.m(-4243427685705L), responseA));
+            activity.logger.log(r.c.q(r.c.m(-4243427685705L), responseA));
 
             int responseLength = responseA.length();
             boolean success = (0 < responseLength);
@@ -307,14 +311,14 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
         if (state == 1) {
             activity = (MainActivity) continuation2.owner;
         } else {
-            w4.a_2.X($result);
+            ResultKt.throwOnFailure($result);
         }
 
         try {
             if (state == 1) {
-                w4.a_2.X($result);
+                ResultKt.throwOnFailure($result);
             } else {
-                activity.logger.q(r.c.m(-5308579575113L) + payload + r.c.m(-5476083299657L) + url);
+                activity.logger.log(r.c.m(-5308579575113L) + payload + r.c.m(-5476083299657L) + url);
                 continuation2.owner = activity;
                 continuation2.label = 1;
                 $result = activity.apiService.post(url, payload, continuation2);
@@ -334,7 +338,7 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
             editor.putString(key, idValue);
             editor.apply();
 
-            activity.logger.q(r.c.q(r.c.m(-5437428593993L), responseA));
+            activity.logger.log(r.c.q(r.c.m(-5437428593993L), responseA));
 
             int responseLength = responseA.length();
             boolean success = (0 < responseLength);
@@ -371,27 +375,27 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
             r.c.g(idAdvertising, r.c.m(-4488240821577L));
 
             String json = gson.g(new TrackingRequest(token1, string, idAdvertising, clientPort, str2, deviceId, deviceType, idCustom, idValue));
-            j_2 flag = new j_2();
-            flag.c = getPrefsStore().prefs.getBoolean(r.c.m(-14555644163401L), false);
-            logger.q(r.c.q(r.c.m(-5269924869449L), json));
+            Ref.BooleanRef flag = new Ref.BooleanRef();
+            flag.element = getPrefsStore().prefs.getBoolean(r.c.m(-14555644163401L), false);
+            logger.log(r.c.q(r.c.m(-5269924869449L), json));
 
             // Posts the request to the tracking URLs in turn, over and over, until one of them accepts it
-            final class TrackerSyncJob extends i6.h_2 implements p_2 {
-                public j_2 sentFlag;
+            final class TrackerSyncJob extends SuspendLambda implements Function2<Object, Object, Object> {
+                public Ref.BooleanRef sentFlag;
                 public String payload;
                 public Iterator urlIterator;
                 public int label;
                 public Object owner;
 
                 public TrackerSyncJob(Continuation<? super TrackerSyncJob> continuation) {
-                    super(continuation);
+                    super(2, (Continuation) continuation);
                 }
 
                 @Override
                 public final Object invokeSuspend(Object result) {
                     CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     MainActivity activity;
-                    j_2 sent;
+                    Ref.BooleanRef sent;
                     String body;
                     Iterator iterator;
                     boolean accepted;
@@ -403,11 +407,11 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
                         body = payload;
                         sent = sentFlag;
                         activity = (MainActivity) owner;
-                        w4.a_2.X(result);
+                        ResultKt.throwOnFailure(result);
                         // Label 2 resumes after the pause between two rounds.
                         accepted = label == 1 && (Boolean) result;
                     } else {
-                        w4.a_2.X(result);
+                        ResultKt.throwOnFailure(result);
                         activity = MainActivity.this;
                         sent = flag;
                         body = json;
@@ -419,15 +423,15 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
                                 size = urls.size();
                             }
                         }
-                        activity.logger.q(r.c.q(r.c.m(-8057358644553L), new Integer(size)));
+                        activity.logger.log(r.c.q(r.c.m(-8057358644553L), new Integer(size)));
                         iterator = null;
                         accepted = false;
                     }
                     while (true) {
                         if (accepted) {
-                            sent.c = true;
+                            sent.element = true;
                             activity.getPrefsStore().setTrackingDone(true);
-                            return i_2.a;
+                            return Unit.INSTANCE;
                         }
                         if (iterator == null || !iterator.hasNext()) {
                             if (iterator != null) {
@@ -442,8 +446,8 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
                                 }
                             }
                             iterator = null;
-                            if (sent.c) {
-                                return i_2.a;
+                            if (sent.element) {
+                                return Unit.INSTANCE;
                             }
                             ConfigResponse config = EntryApp.prefs;
                             if (config == null) {
@@ -481,11 +485,11 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
                 }
 
                 @Override
-                public final Object k(Object scope, Object continuation) {
+                public final Object invoke(Object scope, Object continuation) {
                     return ((TrackerSyncJob) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
                 }
             }
-            w4.a_2.D(w4.a_2.b(), Dispatchers.getIO(), new TrackerSyncJob(null), 2);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new TrackerSyncJob(null));
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -555,9 +559,9 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
                     }
                     webView.loadUrl(bindAuthUrl);
 
-                    w4.a_2 log = this.logger;
+                    Log log = this.logger;
                     String m = r.c.m(-6545530156361L);
-                    log.q(r.c.q(m, str_j));
+                    log.log(r.c.q(m, str_j));
                 }
             } else {
                 String storedUrl = String.valueOf(getPrefsStore().getStoredValue1());
@@ -573,13 +577,13 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
                 }
                 webView.loadUrl(deviceId);
 
-                w4.a_2 log = this.logger;
+                Log log = this.logger;
                 String m = r.c.m(-6206227739977L);
 
                 deviceId = u6.h_2.t0(storedUrl, r.c.m(-4707284153673L), EntryApp.token);
                 deviceId2 = getPrefsStore().getOrCreateId();
                 deviceId = u6.h_2.t0(deviceId, r.c.m(-4780298597705L), deviceId2);
-                log.q(r.c.q(m, deviceId));
+                log.log(r.c.q(m, deviceId));
             }
 
 
@@ -627,7 +631,7 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
         }
 
         if (getPrefsStore().getStoredValue2() != null) {
-            this.logger.q(r.c.m(-3599182591305L));
+            this.logger.log(r.c.m(-3599182591305L));
             try {
                 Object parsed = new h_2().c(String.valueOf(getPrefsStore().getStringWithDefault()), new DataListType().getType());
                 r.c.g(parsed, r.c.m(-3676492002633L));
@@ -645,11 +649,11 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
                 r.c.e(str);
 
                 String json = gson.g(new TrackedItemsPayload(Long.parseLong(str), list));
-                j_2 flag = new j_2();
-                flag.c = getPrefsStore().prefs.getBoolean(r.c.m(-15156939584841L), false);
-                this.logger.q(r.c.q(r.c.m(-3320009717065L), json));
+                Ref.BooleanRef flag = new Ref.BooleanRef();
+                flag.element = getPrefsStore().prefs.getBoolean(r.c.m(-15156939584841L), false);
+                this.logger.log(r.c.q(r.c.m(-3320009717065L), json));
 
-                w4.a_2.D(w4.a_2.b(), Dispatchers.getIO(), new PushEventsLambda(flag, this, json, null), 2);
+                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PushEventsLambda(flag, this, json, null));
             } catch (Exception e) {
                 // Обработка ошибок
                 e.printStackTrace();
@@ -678,11 +682,11 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
         witEnButtons2.setMFileChooserCallback(this);
 
         // Loads the remote config and, once it arrives, starts the main flow
-        final class PolicyLoadJob extends i6.h_2 implements p_2 {
+        final class PolicyLoadJob extends SuspendLambda implements Function2<Object, Object, Object> {
             public int label;
 
             public PolicyLoadJob(Continuation<? super PolicyLoadJob> continuation) {
-                super(continuation);
+                super(2, (Continuation) continuation);
             }
 
             @Override
@@ -692,9 +696,9 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
                     if (label != 1) {
                         throw new IllegalStateException(r.c.m(-7967164331337L));
                     }
-                    w4.a_2.X(result);
+                    ResultKt.throwOnFailure(result);
                 } else {
-                    w4.a_2.X(result);
+                    ResultKt.throwOnFailure(result);
                     MainActivity activity = MainActivity.this;
                     label = 1;
                     result = MainActivity.loadConfig(activity, activity.apiKey, activity.appId, activity.appSecret, this);
@@ -711,7 +715,7 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
                     startActivity(new Intent(MainActivity.this, gameActivityClass));
                     finish();
                 }
-                return i_2.a;
+                return Unit.INSTANCE;
             }
 
             @Override
@@ -720,17 +724,17 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
             }
 
             @Override
-            public final Object k(Object scope, Object continuation) {
+            public final Object invoke(Object scope, Object continuation) {
                 return ((PolicyLoadJob) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             }
         }
 
         PolicyLoadJob job = new PolicyLoadJob(null);
-        w4.a_2.D(
-                w4.a_2.b(),
+        BuildersKt.launch(
+                GlobalScope.INSTANCE,
                 Dispatchers.getMain(),
-                job,
-                2
+                CoroutineStart.DEFAULT,
+                job
         );
 
         if (Build.VERSION.SDK_INT >= 30) {

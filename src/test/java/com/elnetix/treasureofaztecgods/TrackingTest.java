@@ -22,7 +22,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.JobKt;
-import n6.j_2;
+import kotlin.jvm.internal.Ref;
 
 import model.TrackedItem;
 import org.junit.Test;
@@ -69,7 +69,7 @@ public class TrackingTest extends AppTestBase {
     public void storedEventsWaitForTheConfigWithoutSpinning() throws Exception {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).get();
         CompletableJob job = JobKt.Job(null);
-        PushEventsLambda push = new PushEventsLambda(new j_2(), a, "{}", new Continuation<Object>() {
+        PushEventsLambda push = new PushEventsLambda(new Ref.BooleanRef(), a, "{}", new Continuation<Object>() {
             public CoroutineContext getContext() { return job; }
             public void resumeWith(Object value) { }
         });
