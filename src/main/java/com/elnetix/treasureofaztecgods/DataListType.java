@@ -6,6 +6,9 @@ import com.google.gson.reflect.TypeToken;
 
 import model.TrackedItem;
 
+/**
+ * Type token for a list of tracked items.
+ */
 public final class DataListType extends TypeToken<ArrayList<TrackedItem>> {
     public DataListType() {
         super();

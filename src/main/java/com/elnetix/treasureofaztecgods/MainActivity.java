@@ -26,7 +26,6 @@ import android.widget.Toast;
 
 import app.secure.SecurePrefs;
 import app.secure.SecureWebClient;
-import app.tasks.EventListToken;
 import app.tasks.PushEventsLambda;
 import app.tasks.RetrieveOptionsContinuation;
 import app.tasks.SendPostContinuation;
@@ -62,6 +61,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -97,7 +97,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Url;
 
-import t5.h_2;
+import com.google.gson.Gson;
 
 public final class MainActivity extends AppCompatActivity implements PolicyWV.FileChooserCallback {
     public static final int NO_FLAGS = 0;
@@ -224,8 +224,8 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
             String responseB = new String(encrypted, charset);
             activity.logger.log(r.c.q(r.c.m(-3165390894409L), responseB));
 
-            h_2 gson = new h_2();
-            ConfigResponse response = (ConfigResponse) gson.b(responseB);
+            Gson gson = new Gson();
+            ConfigResponse response = gson.fromJson(responseB, ConfigResponse.class);
 
             activity.logger.log(r.c.q(r.c.m(-2791728739657L), response));
             return new LoadResult.Success<>(response);
@@ -355,7 +355,7 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
 
     public final void initTracking() {
         try {
-            h_2 gson = new h_2();
+            Gson gson = new Gson();
 
             String token1 = this.appToken;
             ConfigResponse response = EntryApp.prefs;
@@ -368,13 +368,13 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
             String deviceType = System.getProperty(r.c.m(-4535485461833L));
             String idCustom = getPrefsStore().getOrCreateId();
             String str = getPrefsStore().prefs.getString(r.c.m(-14396730373449L), null);
-            Integer clientPort = str == null ? null : u6.g_2.n0(str);
+            Integer clientPort = str == null ? null : StringsKt.toIntOrNull(str);
             String str2 = getPrefsStore().prefs.getString(r.c.m(-14431090111817L), null);
             String storedId = getPrefsStore().getStoredValue2();
-            Long idValue = storedId == null ? null : u6.g_2.o0(storedId);
+            Long idValue = storedId == null ? null : StringsKt.toLongOrNull(storedId);
             r.c.g(idAdvertising, r.c.m(-4488240821577L));
 
-            String json = gson.g(new TrackingRequest(token1, string, idAdvertising, clientPort, str2, deviceId, deviceType, idCustom, idValue));
+            String json = gson.toJson(new TrackingRequest(token1, string, idAdvertising, clientPort, str2, deviceId, deviceType, idCustom, idValue));
             Ref.BooleanRef flag = new Ref.BooleanRef();
             flag.element = getPrefsStore().prefs.getBoolean(r.c.m(-14555644163401L), false);
             logger.log(r.c.q(r.c.m(-5269924869449L), json));
@@ -548,9 +548,9 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
             if ((TextUtils.isEmpty(storedValue))) {
                 String str_j = response.getStartUrl();
                 if (str_j != null) {
-                    String bindAuthUrl = u6.h_2.t0(str_j, r.c.m(-6498285516105L), EntryApp.token);
+                    String bindAuthUrl = str_j.replace(r.c.m(-6498285516105L), EntryApp.token);
                     String deviceId = getPrefsStore().getOrCreateId();
-                    bindAuthUrl = u6.h_2.t0(bindAuthUrl, r.c.m(-6468220745033L), deviceId);
+                    bindAuthUrl = bindAuthUrl.replace(r.c.m(-6468220745033L), deviceId);
 
                     WebView webView = this.webView;
                     if (webView == null) {
@@ -566,9 +566,9 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
             } else {
                 String storedUrl = String.valueOf(getPrefsStore().getStoredValue1());
 
-                String deviceId = u6.h_2.t0(storedUrl, r.c.m(-6124623361353L), EntryApp.token);
+                String deviceId = storedUrl.replace(r.c.m(-6124623361353L), EntryApp.token);
                 String deviceId2 = getPrefsStore().getOrCreateId();
-                deviceId = u6.h_2.t0(deviceId, r.c.m(-6231997543753L), deviceId2);
+                deviceId = deviceId.replace(r.c.m(-6231997543753L), deviceId2);
 
                 WebView webView = this.webView;
                 if (webView == null) {
@@ -580,9 +580,9 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
                 Log log = this.logger;
                 String m = r.c.m(-6206227739977L);
 
-                deviceId = u6.h_2.t0(storedUrl, r.c.m(-4707284153673L), EntryApp.token);
+                deviceId = storedUrl.replace(r.c.m(-4707284153673L), EntryApp.token);
                 deviceId2 = getPrefsStore().getOrCreateId();
-                deviceId = u6.h_2.t0(deviceId, r.c.m(-4780298597705L), deviceId2);
+                deviceId = deviceId.replace(r.c.m(-4780298597705L), deviceId2);
                 log.log(r.c.q(m, deviceId));
             }
 
@@ -619,21 +619,21 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
 
             TrackedItem item = new TrackedItem(str, nx2, nx3);
 
-            Object parsed = new h_2().c(String.valueOf(getPrefsStore().getStringWithDefault()), new DataListType().getType());
+            Object parsed = new Gson().fromJson(String.valueOf(getPrefsStore().getStringWithDefault()), new DataListType().getType());
 
             r.c.g(parsed, r.c.m(-5952824669513L));
             ArrayList list = (ArrayList) parsed;
 
             list.add(item);
 
-            getPrefsStore().setToken(new h_2().g(list));
+            getPrefsStore().setToken(new Gson().toJson(list));
             getPrefsStore().setEnabled(false);
         }
 
         if (getPrefsStore().getStoredValue2() != null) {
             this.logger.log(r.c.m(-3599182591305L));
             try {
-                Object parsed = new h_2().c(String.valueOf(getPrefsStore().getStringWithDefault()), new DataListType().getType());
+                Object parsed = new Gson().fromJson(String.valueOf(getPrefsStore().getStringWithDefault()), new DataListType().getType());
                 r.c.g(parsed, r.c.m(-3676492002633L));
                 ArrayList list = (ArrayList) parsed;
 
@@ -642,13 +642,13 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
                     trackedItem.setSendTime(System.currentTimeMillis());
                 }
 
-                h_2 gson = new h_2();
+                Gson gson = new Gson();
 
                 String str = getPrefsStore().getStoredValue2();
 
                 r.c.e(str);
 
-                String json = gson.g(new TrackedItemsPayload(Long.parseLong(str), list));
+                String json = gson.toJson(new TrackedItemsPayload(Long.parseLong(str), list));
                 Ref.BooleanRef flag = new Ref.BooleanRef();
                 flag.element = getPrefsStore().prefs.getBoolean(r.c.m(-15156939584841L), false);
                 this.logger.log(r.c.q(r.c.m(-3320009717065L), json));
