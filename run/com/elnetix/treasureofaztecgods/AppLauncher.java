@@ -28,6 +28,8 @@ import org.robolectric.annotation.GraphicsMode;
 import keystore.AndroidKeyStoreProvider;
 import server.StubServer;
 
+import runtime.HiddenStrings;
+
 /**
  * The start, not a test: RunApp runs it through JUnitCore. It starts the stub server with the config
  * file -Dconfig names, points the app's base URL setting at it, starts MainActivity from the launcher
@@ -44,8 +46,8 @@ public class AppLauncher {
     public void launch() throws Exception {
         AndroidKeyStoreProvider.install();
         StubServer server = new StubServer(0, Path.of(System.getProperty("config", "stubs/server/config-game.json")),
-                r.c.m(-5488968201545L));
-        System.setProperty(r.c.setting(-7589207209289L), server.url());
+                HiddenStrings.decode(-5488968201545L));
+        System.setProperty(HiddenStrings.setting(-7589207209289L), server.url());
         try {
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());

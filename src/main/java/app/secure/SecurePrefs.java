@@ -29,7 +29,9 @@ import com.google.crypto.tink.integration.android.AndroidKeysetManager;
 
 import logging.Log;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
+
+import runtime.HiddenStrings;
 
 import util.StringUtils;
 
@@ -43,14 +45,14 @@ public final class SecurePrefs {
     public EncryptedPrefs prefs;
 
     static {
-        Preconditions.decode(-15234248996169L);
-        Preconditions.decode(-15251428865353L);
-        Preconditions.decode(-15204184225097L);
-        Preconditions.decode(-15221364094281L);
-        Preconditions.decode(-15307263440201L);
-        Preconditions.decode(-15315853374793L);
-        Preconditions.decode(-15264313767241L);
-        Preconditions.decode(-15375982916937L);
+        HiddenStrings.decode(-15234248996169L);
+        HiddenStrings.decode(-15251428865353L);
+        HiddenStrings.decode(-15204184225097L);
+        HiddenStrings.decode(-15221364094281L);
+        HiddenStrings.decode(-15307263440201L);
+        HiddenStrings.decode(-15315853374793L);
+        HiddenStrings.decode(-15264313767241L);
+        HiddenStrings.decode(-15375982916937L);
     }
 
     /**
@@ -59,16 +61,16 @@ public final class SecurePrefs {
      */
     public SecurePrefs(Context context) {
         try {
-            Preconditions.decode(-16045997815113L);
+            HiddenStrings.decode(-16045997815113L);
             Object companion = Log.COMPANION;
             String simpleName = SecurePrefs.class.getSimpleName();
-            Preconditions.decode(-16136192128329L);
+            HiddenStrings.decode(-16136192128329L);
             logger = new Log(simpleName);
             // The same file holds the two keysets and the encrypted entries, since both keyset
             // managers are given this name.
-            final String prefFileName = context.getPackageName() + Preconditions.decode(-14615773705545L);
+            final String prefFileName = context.getPackageName() + HiddenStrings.decode(-14615773705545L);
             final KeyScheme keyScheme = KeyScheme.AES256_GCM;
-            Preconditions.checkNotNullParameter(keyScheme, "keyScheme");
+            Intrinsics.checkNotNullParameter(keyScheme, "keyScheme");
             context.getApplicationContext();
             switch (keyScheme) {
                 case AES256_GCM: {
@@ -126,9 +128,9 @@ public final class SecurePrefs {
                     final EncryptedPrefs.PrefKeyEncryptionScheme prefKeyEncryptionScheme = EncryptedPrefs.PrefKeyEncryptionScheme.AES256_SIV;
                     final EncryptedPrefs.PrefValueEncryptionScheme prefValueEncryptionScheme = EncryptedPrefs.PrefValueEncryptionScheme.AES256_GCM;
 
-                    Preconditions.checkNotNullParameter(prefFileName, "fileName");
-                    Preconditions.checkNotNullParameter(prefKeyEncryptionScheme, "prefKeyEncryptionScheme");
-                    Preconditions.checkNotNullParameter(prefValueEncryptionScheme, "prefValueEncryptionScheme");
+                    Intrinsics.checkNotNullParameter(prefFileName, "fileName");
+                    Intrinsics.checkNotNullParameter(prefKeyEncryptionScheme, "prefKeyEncryptionScheme");
+                    Intrinsics.checkNotNullParameter(prefValueEncryptionScheme, "prefValueEncryptionScheme");
                     // Both configs are registered before keysets are built or turned into
                     // primitives.
                     DeterministicAeadConfig.register();
@@ -188,46 +190,46 @@ public final class SecurePrefs {
     }
 
     public final String getStoredValue2() {
-        return prefs.getString(Preconditions.decode(-14491219653961L), null);
+        return prefs.getString(HiddenStrings.decode(-14491219653961L), null);
     }
 
     public final String getStringWithDefault() {
         // Returns a fixed default when nothing is stored.
-        return prefs.getString(Preconditions.decode(-14538464294217L), Preconditions.decode(-14551349196105L));
+        return prefs.getString(HiddenStrings.decode(-14538464294217L), HiddenStrings.decode(-14551349196105L));
     }
 
     public final String getStoredValue1() {
-        return prefs.getString(Preconditions.decode(-14577118999881L), null);
+        return prefs.getString(HiddenStrings.decode(-14577118999881L), null);
     }
 
     /**
      * The first call creates a random UUID and stores it. Later calls return the stored one.
      */
     public final String getOrCreateId() {
-        String s = prefs.getString(Preconditions.decode(-14594298869065L), null);
+        String s = prefs.getString(HiddenStrings.decode(-14594298869065L), null);
 
         if (s == null) {
             s = UUID.randomUUID().toString();
-            Preconditions.checkNotNullExpressionValue(s, Preconditions.decode(-14684493182281L));
-            Preconditions.decode(-14349485733193L);
-            prefs.edit().putString(Preconditions.decode(-14594298869065L), s).apply();
-            logger.log(Preconditions.decode(-14718852920649L) + s);
+            Intrinsics.checkNotNullExpressionValue(s, HiddenStrings.decode(-14684493182281L));
+            HiddenStrings.decode(-14349485733193L);
+            prefs.edit().putString(HiddenStrings.decode(-14594298869065L), s).apply();
+            logger.log(HiddenStrings.decode(-14718852920649L) + s);
         }
 
         return s;
     }
 
     public final void setTrackingDone(boolean value) {
-        prefs.edit().putBoolean(Preconditions.decode(-14555644163401L), value).apply();
+        prefs.edit().putBoolean(HiddenStrings.decode(-14555644163401L), value).apply();
     }
 
     public final void setEnabled(boolean value) {
-        prefs.edit().putBoolean(Preconditions.decode(-15156939584841L), value).apply();
+        prefs.edit().putBoolean(HiddenStrings.decode(-15156939584841L), value).apply();
     }
 
     public final void setToken(String value) {
         prefs.edit()
-                .putString(Preconditions.decode(-14538464294217L), value)
+                .putString(HiddenStrings.decode(-14538464294217L), value)
                 .apply();
     }
 

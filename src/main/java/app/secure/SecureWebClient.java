@@ -18,7 +18,9 @@ import java.util.Objects;
 
 import logging.Log;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
+
+import runtime.HiddenStrings;
 
 import text.StringChecks;
 import text.UrlStrings;
@@ -36,37 +38,37 @@ public final class SecureWebClient extends WebViewClient {
     public final ArrayList<String> hosts;
 
     static {
-        Preconditions.decode(-14259291419977L);
-        Preconditions.decode(-13804024886601L);
+        HiddenStrings.decode(-14259291419977L);
+        HiddenStrings.decode(-13804024886601L);
     }
 
     public SecureWebClient(WebListener listener) {
-        Preconditions.checkNotNullParameter(listener, Preconditions.decode(-15380277884233L));
+        Intrinsics.checkNotNullParameter(listener, HiddenStrings.decode(-15380277884233L));
         this.listener = listener;
         Object companion = Log.COMPANION;
         String simpleName = SecureWebClient.class.getSimpleName();
-        Preconditions.decode(-14894946579785L);
+        HiddenStrings.decode(-14894946579785L);
         logger = new Log(simpleName);
         // These headers are sent only with loads started by loadUrl in shouldOverrideUrlLoading.
-        Map map = Collections.singletonMap(Preconditions.decode(-14920716383561L), Preconditions.decode(-14985140893001L));
-        Preconditions.checkNotNullExpressionValue(map, "singletonMap(pair.first, pair.second)");
+        Map map = Collections.singletonMap(HiddenStrings.decode(-14920716383561L), HiddenStrings.decode(-14985140893001L));
+        Intrinsics.checkNotNullExpressionValue(map, "singletonMap(pair.first, pair.second)");
         headers = map;
         hosts = new ArrayList<>();
     }
 
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-        Preconditions.checkNotNullParameter(view, Preconditions.decode(-15015205664073L));
-        Preconditions.checkNotNullParameter(request, Preconditions.decode(-15096810042697L));
-        String messageStr = Preconditions.decode(-15062450304329L);
+        Intrinsics.checkNotNullParameter(view, HiddenStrings.decode(-15015205664073L));
+        Intrinsics.checkNotNullParameter(request, HiddenStrings.decode(-15096810042697L));
+        String messageStr = HiddenStrings.decode(-15062450304329L);
         EntryApp.Companion companion = EntryApp.COMPANION;
         ConfigResponse config = EntryApp.prefs;
         logger.log(messageStr + (config == null ? null : Boolean.valueOf(config.isAllowed())));
         ConfigResponse currentConfig = EntryApp.prefs;
         // Hosts are counted only when a config exists and allows it. A missing config counts as
         // not allowed.
-        if (Preconditions.areEqual(currentConfig != null ? Boolean.valueOf(currentConfig.isAllowed()) : null, Boolean.TRUE)) {
-            logger.log(Preconditions.decode(-13529146979657L) + request.getUrl().getHost());
+        if (Intrinsics.areEqual(currentConfig != null ? Boolean.valueOf(currentConfig.isAllowed()) : null, Boolean.TRUE)) {
+            logger.log(HiddenStrings.decode(-13529146979657L) + request.getUrl().getHost());
 
             // The listener is told once, when the fourth distinct host is seen
             String host = request.getUrl().getHost();
@@ -78,7 +80,7 @@ public final class SecureWebClient extends WebViewClient {
                     // hosts is never cleared, so the count spans the client's whole lifetime.
                     if (hosts.size() == 4) {
                         String url = request.getUrl().toString();
-                        Preconditions.checkNotNullExpressionValue(url, Preconditions.decode(-13589276521801L));
+                        Intrinsics.checkNotNullExpressionValue(url, HiddenStrings.decode(-13589276521801L));
                         listener.onHostDetected(url);
                     }
                 }
@@ -90,13 +92,13 @@ public final class SecureWebClient extends WebViewClient {
             return super.shouldInterceptRequest(view, request);
         }
 
-        Preconditions.checkNotNullExpressionValue(uri.toString(), Preconditions.decode(-13662290965833L));
+        Intrinsics.checkNotNullExpressionValue(uri.toString(), HiddenStrings.decode(-13662290965833L));
         Objects.requireNonNull(logger);
-        Preconditions.decode(-15955803501897L);
+        HiddenStrings.decode(-15955803501897L);
         String uriHost = uri.getHost();
         // Ready is signalled when the host matches and the path is empty or one character long,
         // such as "/".
-        if (uriHost != null && Preconditions.areEqual(uri.getHost(), Preconditions.decode(-13735305409865L))) {
+        if (uriHost != null && Intrinsics.areEqual(uri.getHost(), HiddenStrings.decode(-13735305409865L))) {
             CharSequence path = uri.getPath();
             if (path != null && path.length() != 0) {
                 String pathStr = uri.getPath();
@@ -108,7 +110,7 @@ public final class SecureWebClient extends WebViewClient {
             }
         }
 
-        String queryParameter = uri.getQueryParameter(Preconditions.decode(-13245679138121L));
+        String queryParameter = uri.getQueryParameter(HiddenStrings.decode(-13245679138121L));
         if (queryParameter != null && queryParameter.length() > 0) {
             listener.onAuthUrl(queryParameter);
         }
@@ -119,21 +121,21 @@ public final class SecureWebClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        Preconditions.checkNotNullParameter(view, Preconditions.decode(-13207024432457L));
+        Intrinsics.checkNotNullParameter(view, HiddenStrings.decode(-13207024432457L));
         boolean handled = false;
 
         if (url != null) {
-            if (UrlStrings.startsWith(url, Preconditions.decode(-13219909334345L))) {
+            if (UrlStrings.startsWith(url, HiddenStrings.decode(-13219909334345L))) {
                 try {
                     Uri uri = Uri.parse(url);
-                    Preconditions.checkNotNullExpressionValue(uri, Preconditions.decode(-14083197760841L));
+                    Intrinsics.checkNotNullExpressionValue(uri, HiddenStrings.decode(-14083197760841L));
                     listener.onDeepLink(uri);
                 } catch (Throwable e) {
                     Log.logError(e);
                 }
             } else {
-                if (StringChecks.startsWith(url, Preconditions.decode(-14139032335689L), false)
-                        || StringChecks.startsWith(url, Preconditions.decode(-14104672597321L), false)) {
+                if (StringChecks.startsWith(url, HiddenStrings.decode(-14139032335689L), false)
+                        || StringChecks.startsWith(url, HiddenStrings.decode(-14104672597321L), false)) {
                     // Loaded here with the headers, so the web view must not load it again.
                     view.loadUrl(url, headers);
                     return true;
@@ -143,7 +145,7 @@ public final class SecureWebClient extends WebViewClient {
                 try {
                     // Any other URL is handed to another app by intent. If that fails it is only
                     // logged and still reported as handled.
-                    view.getContext().startActivity(new Intent(Preconditions.decode(-14203456845129L), Uri.parse(url)));
+                    view.getContext().startActivity(new Intent(HiddenStrings.decode(-14203456845129L), Uri.parse(url)));
                 } catch (Exception exe) {
                     logger.log(String.valueOf(exe.getMessage()));
                 }

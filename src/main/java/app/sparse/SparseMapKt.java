@@ -2,13 +2,12 @@ package app.sparse;
 
 import java.util.Iterator;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.markers.KMappedMarker;
-
-import runtime.Preconditions;
 
 public final class SparseMapKt {
     public static <T> Iterator<T> valueIterator(final SparseMap<T> that) {
-        Preconditions.checkParameterIsNotNull(that, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(that, "receiver$0");
         // Reads by index and calls size() on every hasNext(), so entries appended during iteration
         // are also visited.
         final class ValueIterator implements Iterator<T>, KMappedMarker {

@@ -10,6 +10,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -47,7 +48,7 @@ public final class AdIdFetcher extends SuspendLambda implements Function2<Object
         try {
             AdvertisingIdClient.Info info = AdvertisingIdClient.getAdvertisingIdInfo(app.getApplicationContext());
             adId = info.getId();
-            r.c.e(adId);
+            Intrinsics.checkNotNull(adId);
         } catch (Exception e) {
             // Any exception while reading the advertising id yields the current time in
             // milliseconds as a decimal string instead.

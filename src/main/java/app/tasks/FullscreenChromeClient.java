@@ -10,6 +10,10 @@ import android.widget.FrameLayout;
 
 import com.elnetix.treasureofaztecgods.PolicyWV;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import runtime.HiddenStrings;
+
 /**
  * Chrome client for [PolicyWV] that shows fullscreen custom views
  * and forwards file chooser requests to the view's callback.
@@ -43,19 +47,19 @@ public final class FullscreenChromeClient extends WebChromeClient {
         // from the parent.
         if (loadingView != null) {
             if (parent == null) {
-                throw new NullPointerException(r.c.m(-1752346654025L));
+                throw new NullPointerException(HiddenStrings.decode(-1752346654025L));
             }
             ((FrameLayout) parent).removeView(policyView.loadingView);
         } else {
             // Without a custom view, the parent is cleared and the web view added back; the parent
             // must be a FrameLayout.
             if (parent == null) {
-                throw new NullPointerException(r.c.m(-377957119305L));
+                throw new NullPointerException(HiddenStrings.decode(-377957119305L));
             }
             ((FrameLayout) parent).removeAllViews();
             ViewParent parent2 = parent;
             if (parent2 == null) {
-                throw new NullPointerException(r.c.m(-103079212361L));
+                throw new NullPointerException(HiddenStrings.decode(-103079212361L));
             }
             ((FrameLayout) parent2).addView(policyView);
         }
@@ -67,15 +71,15 @@ public final class FullscreenChromeClient extends WebChromeClient {
 
     @Override
     public final void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
-        r.c.h(view, r.c.m(-1949915149641L));
-        r.c.h(callback, r.c.m(-2031519528265L));
+        Intrinsics.checkNotNullParameter(view, HiddenStrings.decode(-1949915149641L));
+        Intrinsics.checkNotNullParameter(callback, HiddenStrings.decode(-2031519528265L));
         // The web view is hidden while the custom view fills the same FrameLayout parent with its
         // default layout parameters.
         policyView.setVisibility(PolicyWV.GONE);
         view.setLayoutParams(policyView.defaultLayoutParams);
         ViewParent parent = policyView.getParent();
         if (parent == null) {
-            throw new NullPointerException(r.c.m(-2027224560969L));
+            throw new NullPointerException(HiddenStrings.decode(-2027224560969L));
         }
         ((FrameLayout) parent).addView(view);
         // Stored so onHideCustomView can remove exactly this view later.

@@ -12,11 +12,14 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.DelayKt;
 
 import model.ConfigResponse;
+
+import runtime.HiddenStrings;
 
 /**
  * Coroutine body of [MainActivity.tryToPushEvents].
@@ -103,7 +106,7 @@ public final class PushEventsLambda extends SuspendLambda implements Function2<O
                 nextState = 0;
                 break;
             default:
-                throw new IllegalStateException(r.c.m(-8263517074761L));
+                throw new IllegalStateException(HiddenStrings.decode(-8263517074761L));
         }
 
         // nextState 0 reloads the event list, 1 sends the next event, 2 handles the Boolean
@@ -147,7 +150,7 @@ public final class PushEventsLambda extends SuspendLambda implements Function2<O
                 case 1: {
                     if (iterator.hasNext()) {
                         String item = (String) iterator.next();
-                        r.c.g(tag, r.c.m(-8744553411913L));
+                        Intrinsics.checkNotNullExpressionValue(tag, HiddenStrings.decode(-8744553411913L));
                         // Every local is saved into fields and stateIndex is set before the call,
                         // because a suspended call resumes through case 1 from these fields only.
                         this.scope = state;
@@ -179,7 +182,7 @@ public final class PushEventsLambda extends SuspendLambda implements Function2<O
                         // storage.
                         state2.element = success;
                         int flags = MainActivity.NO_FLAGS;
-                        activity2.getPrefsStore().setToken(r.c.m(-8310761715017L));
+                        activity2.getPrefsStore().setToken(HiddenStrings.decode(-8310761715017L));
                         activity2.getPrefsStore().setEnabled(true);
                         return Unit.INSTANCE;
                     }

@@ -15,7 +15,7 @@ import okio.Okio;
 import okio.Source;
 import okio.Timeout;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FileRequestBody extends RequestBody {
     public final MediaType mediaType;
@@ -38,9 +38,9 @@ public final class FileRequestBody extends RequestBody {
 
     @Override
     public final void writeTo(BufferedSink bufferedSink) throws IOException {
-        Checks.checkParameter(bufferedSink, "sink");
+        Intrinsics.checkNotNullParameter(bufferedSink, "sink");
         File file2 = this.file;
-        Checks.checkParameter(file2, "<this>");
+        Intrinsics.checkNotNullParameter(file2, "<this>");
         Source source = Okio.source(file2);
         try {
             bufferedSink.writeAll(source);

@@ -9,13 +9,15 @@ import java.util.UUID;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import runtime.HiddenStrings;
+
 public class SecurePrefsTest extends AppTestBase {
     /** Entries read back, lie encrypted in the named file, and a new SecurePrefs reads them and the same id. */
     @Test
     public void storesEncryptedAndReopens() {
         Context c = RuntimeEnvironment.getApplication();
         SecurePrefs p = new SecurePrefs(c);
-        assertEquals(r.c.m(-14551349196105L), p.getStringWithDefault());
+        assertEquals(HiddenStrings.decode(-14551349196105L), p.getStringWithDefault());
         p.setToken("tokenValue1");
         p.setEnabled(true);
         p.prefs.edit().putString("plainKey", "plainValue").apply();
@@ -26,14 +28,14 @@ public class SecurePrefsTest extends AppTestBase {
 
         SecurePrefs q = new SecurePrefs(c);
         assertEquals("tokenValue1", q.getStringWithDefault());
-        assertTrue(q.prefs.getBoolean(r.c.m(-15156939584841L), false));
+        assertTrue(q.prefs.getBoolean(HiddenStrings.decode(-15156939584841L), false));
         assertEquals("plainValue", q.prefs.getString("plainKey", null));
         assertEquals(id, q.getOrCreateId());
 
-        Map<String, ?> raw = c.getSharedPreferences(c.getPackageName() + r.c.m(-14615773705545L), 0).getAll();
+        Map<String, ?> raw = c.getSharedPreferences(c.getPackageName() + HiddenStrings.decode(-14615773705545L), 0).getAll();
         assertEquals(6, raw.size());
         String all = raw.toString();
-        for (String s : new String[] {"tokenValue1", "plainKey", "plainValue", id, r.c.m(-14538464294217L)}) {
+        for (String s : new String[] {"tokenValue1", "plainKey", "plainValue", id, HiddenStrings.decode(-14538464294217L)}) {
             assertFalse(s, all.contains(s));
         }
     }

@@ -47,6 +47,7 @@ import app.tasks.DispatchCallback;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
+import com.google.gson.Gson;
 
 import holder.ActivityHolder;
 
@@ -59,6 +60,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
@@ -87,7 +89,6 @@ import model.TrackedItem;
 import model.TrackedItemsPayload;
 import model.TrackingRequest;
 
-
 import org.json.JSONObject;
 
 import retrofit2.Retrofit;
@@ -97,25 +98,25 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Url;
 
-import com.google.gson.Gson;
+import runtime.HiddenStrings;
 
 public final class MainActivity extends AppCompatActivity implements PolicyWV.FileChooserCallback {
     public static final int NO_FLAGS = 0;
 
-    public final String apiKey = r.c.m(-6695854011721L);
-    public final String appId = r.c.m(-6794638259529L);
-    public final String appSecret = r.c.m(-7477538059593L);
+    public final String apiKey = HiddenStrings.decode(-6695854011721L);
+    public final String appId = HiddenStrings.decode(-6794638259529L);
+    public final String appSecret = HiddenStrings.decode(-7477538059593L);
     public final Class<? extends Activity> gameActivityClass = GameActivity.class;
     public final int backgroundRes = R.drawable.back;
     public final Lazy<SecurePrefs> prefsStoreProvider = LazyKt.lazy(new PrefsStoreInit());
     public final Log logger = new Log("MainActivity");
     public boolean isLaunchDone;
-    public String appToken = r.c.m(-7593502176585L);
+    public String appToken = HiddenStrings.decode(-7593502176585L);
     public ValueCallback<Uri[]> fileChooserCallback;
     public final SecureWebClient.WebListener webViewClientListener = new SecureWebClient.WebListener() {
         @Override
         public void onGameReady() {
-            logger.log(r.c.m(-8469675504969L));
+            logger.log(HiddenStrings.decode(-8469675504969L));
             MainActivity activity = MainActivity.this;
             Objects.requireNonNull(activity);
             activity.startActivity(new Intent(activity, activity.gameActivityClass));
@@ -124,24 +125,24 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
 
         @Override
         public void onHostDetected(String host) {
-            r.c.m(-7146825577801L);
+            HiddenStrings.decode(-7146825577801L);
             SharedPreferences.Editor editor = getPrefsStore().prefs.edit();
-            String key = r.c.m(-14577118999881L);
+            String key = HiddenStrings.decode(-14577118999881L);
             editor.putString(key, host);
             editor.apply();
         }
 
         @Override
         public void onDeepLink(Uri uri) {
-            r.c.m(-7112465839433L);
-            Toast.makeText(MainActivity.this, r.c.m(-6648609371465L), Toast.LENGTH_SHORT).show();
+            HiddenStrings.decode(-7112465839433L);
+            Toast.makeText(MainActivity.this, HiddenStrings.decode(-6648609371465L), Toast.LENGTH_SHORT).show();
         }
 
         @Override
         public void onAuthUrl(String url) {
-            r.c.m(-7039451395401L);
+            HiddenStrings.decode(-7039451395401L);
             SharedPreferences.Editor editor = getPrefsStore().prefs.edit();
-            String key = r.c.m(-14396730373449L);
+            String key = HiddenStrings.decode(-14396730373449L);
             editor.putString(key, url);
             editor.apply();
         }
@@ -153,10 +154,10 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
 
     public MainActivity() {
         super(R.layout.activity_main);
-        String baseUrl = r.c.m(-7589207209289L);
+        String baseUrl = HiddenStrings.decode(-7589207209289L);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        r.c.h(unit, "unit");
+        Intrinsics.checkNotNullParameter(unit, "unit");
         builder.readTimeout(10000L, unit);
         builder.writeTimeout(10000L, unit);
 
@@ -166,7 +167,7 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
 
         ActivityResultContracts.RequestPermission activityResultContracts = new ActivityResultContracts.RequestPermission();
         ActivityResultLauncher<String> cVar = registerForActivityResult(activityResultContracts, new DispatchCallback(0));
-        r.c.m(-7657926686025L);
+        HiddenStrings.decode(-7657926686025L);
         this.permissionLauncher = cVar;
     }
 
@@ -188,7 +189,7 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
         int state = continuation2.label;
         if (state != 0 && state != 1) {
             throw new IllegalStateException(
-                    r.c.m(-2838973379913L));
+                    HiddenStrings.decode(-2838973379913L));
         }
         if (state == 1) {
             activity = (MainActivity) continuation2.owner;
@@ -201,8 +202,8 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
                 ResultKt.throwOnFailure($result);
             } else {
                 String string =
-                        r.c.m(-2314987369801L) + apiKey + "/" + appId + r.c.m(-2469606192457L) + appSecret;
-                activity.logger.log(r.c.q(r.c.m(-2409476650313L), string));
+                        HiddenStrings.decode(-2314987369801L) + apiKey + "/" + appId + HiddenStrings.decode(-2469606192457L) + appSecret;
+                activity.logger.log(Intrinsics.stringPlus(HiddenStrings.decode(-2409476650313L), string));
                 continuation2.owner = activity;
                 continuation2.label = 1;
                 $result = activity.apiService.get(string, continuation2);
@@ -211,26 +212,26 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
             }
 
             String responseA = (String) $result;
-            activity.logger.log(r.c.q(r.c.m(-3161095927113L), responseA));
+            activity.logger.log(Intrinsics.stringPlus(HiddenStrings.decode(-3161095927113L), responseA));
             // The response is Base64 text whose bytes are XOR-ed with 0x78
             byte[] encrypted = Base64.decode(responseA, 0);
             for (int i = 0; i < encrypted.length; i++) {
                 encrypted[i] = (byte) (encrypted[i] ^ 0x78);
             }
-            r.c.m(-1490353648969L);
+            HiddenStrings.decode(-1490353648969L);
             Charset charset = StandardCharsets.UTF_8;
-            r.c.g(charset, r.c.m(-1503238550857L));
+            Intrinsics.checkNotNullExpressionValue(charset, HiddenStrings.decode(-1503238550857L));
 
             String responseB = new String(encrypted, charset);
-            activity.logger.log(r.c.q(r.c.m(-3165390894409L), responseB));
+            activity.logger.log(Intrinsics.stringPlus(HiddenStrings.decode(-3165390894409L), responseB));
 
             Gson gson = new Gson();
             ConfigResponse response = gson.fromJson(responseB, ConfigResponse.class);
 
-            activity.logger.log(r.c.q(r.c.m(-2791728739657L), response));
+            activity.logger.log(Intrinsics.stringPlus(HiddenStrings.decode(-2791728739657L), response));
             return new LoadResult.Success<>(response);
         } catch (Exception exception) {
-            activity.logger.log(r.c.q(r.c.m(-2860448216393L), exception.getLocalizedMessage()));
+            activity.logger.log(Intrinsics.stringPlus(HiddenStrings.decode(-2860448216393L), exception.getLocalizedMessage()));
             exception.printStackTrace();
             return new LoadResult.Failure(exception);
         }
@@ -254,7 +255,7 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
         int state = continuation2.label;
         if (state != 0 && state != 1) {
             throw new IllegalStateException(
-                    r.c.m(-4367981737289L));
+                    HiddenStrings.decode(-4367981737289L));
         }
         if (state == 1) {
             activity = (MainActivity) continuation2.owner;
@@ -266,7 +267,7 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
             if (state == 1) {
                 ResultKt.throwOnFailure($result);
             } else {
-                activity.logger.log(r.c.m(-3440268801353L) + payload + r.c.m(-4127463568713L) + url);
+                activity.logger.log(HiddenStrings.decode(-3440268801353L) + payload + HiddenStrings.decode(-4127463568713L) + url);
                 continuation2.owner = activity;
                 continuation2.label = 1;
 
@@ -277,7 +278,7 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
             }
 
             String responseA = (String) $result;
-            activity.logger.log(r.c.q(r.c.m(-4243427685705L), responseA));
+            activity.logger.log(Intrinsics.stringPlus(HiddenStrings.decode(-4243427685705L), responseA));
 
             int responseLength = responseA.length();
             boolean success = (0 < responseLength);
@@ -306,7 +307,7 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
         int state = continuation2.label;
         if (state != 0 && state != 1) {
             throw new IllegalStateException(
-                    r.c.m(-5042291602761L));
+                    HiddenStrings.decode(-5042291602761L));
         }
         if (state == 1) {
             activity = (MainActivity) continuation2.owner;
@@ -318,7 +319,7 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
             if (state == 1) {
                 ResultKt.throwOnFailure($result);
             } else {
-                activity.logger.log(r.c.m(-5308579575113L) + payload + r.c.m(-5476083299657L) + url);
+                activity.logger.log(HiddenStrings.decode(-5308579575113L) + payload + HiddenStrings.decode(-5476083299657L) + url);
                 continuation2.owner = activity;
                 continuation2.label = 1;
                 $result = activity.apiService.post(url, payload, continuation2);
@@ -330,15 +331,15 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
             String responseA = (String) $result;
 
             JSONObject jsonObject = new JSONObject(responseA);
-            long id = jsonObject.getLong(r.c.m(-5488968201545L));
+            long id = jsonObject.getLong(HiddenStrings.decode(-5488968201545L));
             SecurePrefs prefsStore = activity.getPrefsStore();
             String idValue = String.valueOf(id);
             SharedPreferences.Editor editor = prefsStore.prefs.edit();
-            String key = r.c.m(-14491219653961L);
+            String key = HiddenStrings.decode(-14491219653961L);
             editor.putString(key, idValue);
             editor.apply();
 
-            activity.logger.log(r.c.q(r.c.m(-5437428593993L), responseA));
+            activity.logger.log(Intrinsics.stringPlus(HiddenStrings.decode(-5437428593993L), responseA));
 
             int responseLength = responseA.length();
             boolean success = (0 < responseLength);
@@ -365,19 +366,19 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
             String idAdvertising = MyTracker.getInstanceId(applicationContext);
 
             String deviceId = EntryApp.token;
-            String deviceType = System.getProperty(r.c.m(-4535485461833L));
+            String deviceType = System.getProperty(HiddenStrings.decode(-4535485461833L));
             String idCustom = getPrefsStore().getOrCreateId();
-            String str = getPrefsStore().prefs.getString(r.c.m(-14396730373449L), null);
+            String str = getPrefsStore().prefs.getString(HiddenStrings.decode(-14396730373449L), null);
             Integer clientPort = str == null ? null : StringsKt.toIntOrNull(str);
-            String str2 = getPrefsStore().prefs.getString(r.c.m(-14431090111817L), null);
+            String str2 = getPrefsStore().prefs.getString(HiddenStrings.decode(-14431090111817L), null);
             String storedId = getPrefsStore().getStoredValue2();
             Long idValue = storedId == null ? null : StringsKt.toLongOrNull(storedId);
-            r.c.g(idAdvertising, r.c.m(-4488240821577L));
+            Intrinsics.checkNotNullExpressionValue(idAdvertising, HiddenStrings.decode(-4488240821577L));
 
             String json = gson.toJson(new TrackingRequest(token1, string, idAdvertising, clientPort, str2, deviceId, deviceType, idCustom, idValue));
             Ref.BooleanRef flag = new Ref.BooleanRef();
-            flag.element = getPrefsStore().prefs.getBoolean(r.c.m(-14555644163401L), false);
-            logger.log(r.c.q(r.c.m(-5269924869449L), json));
+            flag.element = getPrefsStore().prefs.getBoolean(HiddenStrings.decode(-14555644163401L), false);
+            logger.log(Intrinsics.stringPlus(HiddenStrings.decode(-5269924869449L), json));
 
             // Posts the request to the tracking URLs in turn, over and over, until one of them accepts it
             final class TrackerSyncJob extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -401,7 +402,7 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
                     boolean accepted;
                     if (label != 0) {
                         if (label != 1 && label != 2) {
-                            throw new IllegalStateException(r.c.m(-7761005901129L));
+                            throw new IllegalStateException(HiddenStrings.decode(-7761005901129L));
                         }
                         iterator = urlIterator;
                         body = payload;
@@ -423,7 +424,7 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
                                 size = urls.size();
                             }
                         }
-                        activity.logger.log(r.c.q(r.c.m(-8057358644553L), new Integer(size)));
+                        activity.logger.log(Intrinsics.stringPlus(HiddenStrings.decode(-8057358644553L), new Integer(size)));
                         iterator = null;
                         accepted = false;
                     }
@@ -463,7 +464,7 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
                             continue;
                         }
                         String url = (String) iterator.next();
-                        r.c.g(body, r.c.m(-8194797598025L));
+                        Intrinsics.checkNotNullExpressionValue(body, HiddenStrings.decode(-8194797598025L));
                         owner = activity;
                         sentFlag = sent;
                         payload = body;
@@ -506,11 +507,11 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
             }
 
             if (Build.VERSION.SDK_INT >= 33) {
-                String str_p = r.c.m(-1477468747081L);
+                String str_p = HiddenStrings.decode(-1477468747081L);
                 if (ContextCompat.checkSelfPermission(this, str_p) != 0) {
-                    String str_sp = r.c.m(-1142461297993L);
+                    String str_sp = HiddenStrings.decode(-1142461297993L);
                     if (!shouldShowRequestPermissionRationale(str_sp)) {
-                        String str = r.c.m(-1254130447689L);
+                        String str = HiddenStrings.decode(-1254130447689L);
                         this.permissionLauncher.launch(str);
                     }
                 }
@@ -525,7 +526,7 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
 
             Preconditions.checkNotEmpty(firebaseApiKey, "ApiKey must be set.");
             Preconditions.checkNotEmpty(firebaseAppId, "ApplicationId must be set.");
-            r.c.m(-4857608009033L);
+            HiddenStrings.decode(-4857608009033L);
             FirebaseApp.initializeApp(this, new FirebaseOptions.Builder().setApplicationId(firebaseAppId).setApiKey(firebaseApiKey).setGcmSenderId(firebaseSenderId).setProjectId(firebaseProjectId).build());
 
             String trackerKey = response.getMyTrackerKey();
@@ -548,42 +549,42 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
             if ((TextUtils.isEmpty(storedValue))) {
                 String str_j = response.getStartUrl();
                 if (str_j != null) {
-                    String bindAuthUrl = str_j.replace(r.c.m(-6498285516105L), EntryApp.token);
+                    String bindAuthUrl = str_j.replace(HiddenStrings.decode(-6498285516105L), EntryApp.token);
                     String deviceId = getPrefsStore().getOrCreateId();
-                    bindAuthUrl = bindAuthUrl.replace(r.c.m(-6468220745033L), deviceId);
+                    bindAuthUrl = bindAuthUrl.replace(HiddenStrings.decode(-6468220745033L), deviceId);
 
                     WebView webView = this.webView;
                     if (webView == null) {
-                        r.c.r(r.c.m(-6395206301001L));
+                        Intrinsics.throwUninitializedPropertyAccessException(HiddenStrings.decode(-6395206301001L));
                         webView = null;
                     }
                     webView.loadUrl(bindAuthUrl);
 
                     Log log = this.logger;
-                    String m = r.c.m(-6545530156361L);
-                    log.log(r.c.q(m, str_j));
+                    String m = HiddenStrings.decode(-6545530156361L);
+                    log.log(Intrinsics.stringPlus(m, str_j));
                 }
             } else {
                 String storedUrl = String.valueOf(getPrefsStore().getStoredValue1());
 
-                String deviceId = storedUrl.replace(r.c.m(-6124623361353L), EntryApp.token);
+                String deviceId = storedUrl.replace(HiddenStrings.decode(-6124623361353L), EntryApp.token);
                 String deviceId2 = getPrefsStore().getOrCreateId();
-                deviceId = deviceId.replace(r.c.m(-6231997543753L), deviceId2);
+                deviceId = deviceId.replace(HiddenStrings.decode(-6231997543753L), deviceId2);
 
                 WebView webView = this.webView;
                 if (webView == null) {
-                    r.c.r(r.c.m(-6158983099721L));
+                    Intrinsics.throwUninitializedPropertyAccessException(HiddenStrings.decode(-6158983099721L));
                     webView = null;
                 }
                 webView.loadUrl(deviceId);
 
                 Log log = this.logger;
-                String m = r.c.m(-6206227739977L);
+                String m = HiddenStrings.decode(-6206227739977L);
 
-                deviceId = storedUrl.replace(r.c.m(-4707284153673L), EntryApp.token);
+                deviceId = storedUrl.replace(HiddenStrings.decode(-4707284153673L), EntryApp.token);
                 deviceId2 = getPrefsStore().getOrCreateId();
-                deviceId = deviceId.replace(r.c.m(-4780298597705L), deviceId2);
-                log.log(r.c.q(m, deviceId));
+                deviceId = deviceId.replace(HiddenStrings.decode(-4780298597705L), deviceId2);
+                log.log(Intrinsics.stringPlus(m, deviceId));
             }
 
 
@@ -597,23 +598,23 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
     public final void onCreate(Bundle $this$onCreate) {
         super.onCreate($this$onCreate);
         ActivityHolder.activity = this;
-        String nx1 = r.c.m(-7404523615561L);
+        String nx1 = HiddenStrings.decode(-7404523615561L);
 
         BaseBundle extras = getIntent().getExtras();
         if ((extras == null ? null : extras.getString(nx1)) != null) {
-            String nx = r.c.m(-7391638713673L);
+            String nx = HiddenStrings.decode(-7391638713673L);
             String stringWithDefault = getPrefsStore().getStringWithDefault();
 
-            String json = r.c.q(nx, stringWithDefault);
-            r.c.h(json, r.c.m(-16393890166089L));
+            String json = Intrinsics.stringPlus(nx, stringWithDefault);
+            Intrinsics.checkNotNullParameter(json, HiddenStrings.decode(-16393890166089L));
 
             String str = EventType.OPENED.toString();
             BaseBundle extras1 = getIntent().getExtras();
-            String string = extras1 == null ? null : extras1.getString(r.c.m(-7404523615561L));
+            String string = extras1 == null ? null : extras1.getString(HiddenStrings.decode(-7404523615561L));
 
-            r.c.e(string);
+            Intrinsics.checkNotNull(string);
 
-            r.c.m(-5819680683337L);
+            HiddenStrings.decode(-5819680683337L);
             long nx2 = Long.parseLong(string);
             long nx3 = System.currentTimeMillis();
 
@@ -621,7 +622,7 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
 
             Object parsed = new Gson().fromJson(String.valueOf(getPrefsStore().getStringWithDefault()), new DataListType().getType());
 
-            r.c.g(parsed, r.c.m(-5952824669513L));
+            Intrinsics.checkNotNullExpressionValue(parsed, HiddenStrings.decode(-5952824669513L));
             ArrayList list = (ArrayList) parsed;
 
             list.add(item);
@@ -631,10 +632,10 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
         }
 
         if (getPrefsStore().getStoredValue2() != null) {
-            this.logger.log(r.c.m(-3599182591305L));
+            this.logger.log(HiddenStrings.decode(-3599182591305L));
             try {
                 Object parsed = new Gson().fromJson(String.valueOf(getPrefsStore().getStringWithDefault()), new DataListType().getType());
-                r.c.g(parsed, r.c.m(-3676492002633L));
+                Intrinsics.checkNotNullExpressionValue(parsed, HiddenStrings.decode(-3676492002633L));
                 ArrayList list = (ArrayList) parsed;
 
                 for (Object obj : list) {
@@ -646,12 +647,12 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
 
                 String str = getPrefsStore().getStoredValue2();
 
-                r.c.e(str);
+                Intrinsics.checkNotNull(str);
 
                 String json = gson.toJson(new TrackedItemsPayload(Long.parseLong(str), list));
                 Ref.BooleanRef flag = new Ref.BooleanRef();
-                flag.element = getPrefsStore().prefs.getBoolean(r.c.m(-15156939584841L), false);
-                this.logger.log(r.c.q(r.c.m(-3320009717065L), json));
+                flag.element = getPrefsStore().prefs.getBoolean(HiddenStrings.decode(-15156939584841L), false);
+                this.logger.log(Intrinsics.stringPlus(HiddenStrings.decode(-3320009717065L), json));
 
                 BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PushEventsLambda(flag, this, json, null));
             } catch (Exception e) {
@@ -662,12 +663,12 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
 
 
         View findViewById = findViewById(R.id.policyWV);
-        r.c.g(findViewById, r.c.m(-5630702122313L));
+        Intrinsics.checkNotNullExpressionValue(findViewById, HiddenStrings.decode(-5630702122313L));
         this.webView = (PolicyWV) findViewById;
         ((ImageView) findViewById(R.id.iv_bg)).setImageResource(this.backgroundRes);
         PolicyWV webView = this.webView;
         if (webView == null) {
-            r.c.r(r.c.m(-5708011533641L));
+            Intrinsics.throwUninitializedPropertyAccessException(HiddenStrings.decode(-5708011533641L));
             webView = null;
         }
 
@@ -676,7 +677,7 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
         PolicyWV webView2 = this.webView;
         PolicyWV witEnButtons2 = webView2;
         if (webView2 == null) {
-            r.c.r(r.c.m(-6360846562633L));
+            Intrinsics.throwUninitializedPropertyAccessException(HiddenStrings.decode(-6360846562633L));
             witEnButtons2 = null;
         }
         witEnButtons2.setMFileChooserCallback(this);
@@ -694,7 +695,7 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
                 CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 if (label != 0) {
                     if (label != 1) {
-                        throw new IllegalStateException(r.c.m(-7967164331337L));
+                        throw new IllegalStateException(HiddenStrings.decode(-7967164331337L));
                     }
                     ResultKt.throwOnFailure(result);
                 } else {
@@ -758,7 +759,7 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
         if (requestCode == this.fileChooserRequestCode) {
             if (this.fileChooserCallback == null)
                 return;
-            r.c.e(this.fileChooserCallback);
+            Intrinsics.checkNotNull(this.fileChooserCallback);
 
             this.fileChooserCallback.onReceiveValue(
                     WebChromeClient.FileChooserParams.
@@ -772,14 +773,14 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
     public final void onBackPressed() {
         WebView webView = this.webView;
         if (webView == null) {
-            r.c.r(r.c.m(-6326486824265L));
+            Intrinsics.throwUninitializedPropertyAccessException(HiddenStrings.decode(-6326486824265L));
             webView = null;
         }
 
         if (webView.canGoBack()) {
             webView = this.webView;
             if (webView == null) {
-                r.c.r(r.c.m(-6429566039369L));
+                Intrinsics.throwUninitializedPropertyAccessException(HiddenStrings.decode(-6429566039369L));
                 webView = null;
             }
             webView.goBack();
@@ -791,16 +792,16 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
         String push;
         if (it != null) {
             Bundle extras = it.getExtras();
-            push = extras == null ? null : extras.getString(r.c.m(-7404523615561L));
+            push = extras == null ? null : extras.getString(HiddenStrings.decode(-7404523615561L));
         } else {
             push = null;
         }
 
         if (push != null) {
-            Object systemService = getSystemService(r.c.m(-4045859190089L));
+            Object systemService = getSystemService(HiddenStrings.decode(-4045859190089L));
             if (systemService == null) {
                 throw new NullPointerException(
-                        r.c.m(-4093103830345L));
+                        HiddenStrings.decode(-4093103830345L));
             }
             ((NotificationManager) systemService).cancelAll();
         }
@@ -823,7 +824,7 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
         }
 
         this.fileChooserCallback = callback;
-        r.c.e(params);
+        Intrinsics.checkNotNull(params);
         Intent intent = params.createIntent();
 
         try {
@@ -832,7 +833,7 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
         } catch (ActivityNotFoundException exception) {
             this.fileChooserCallback = null;
             Toast.makeText(this.getApplicationContext(),
-                    r.c.m(-2697239459145L), 1).show();
+                    HiddenStrings.decode(-2697239459145L), 1).show();
             return false;
         }
     }
@@ -854,7 +855,7 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
         @Override
         public final Object invoke() {
             Context applicationContext = MainActivity.this.getApplicationContext();
-            r.c.g(applicationContext, r.c.m(-8723078575433L));
+            Intrinsics.checkNotNullExpressionValue(applicationContext, HiddenStrings.decode(-8723078575433L));
             return new SecurePrefs(applicationContext);
         }
     }

@@ -11,7 +11,9 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
+
+import runtime.HiddenStrings;
 
 import app.tasks.FullscreenChromeClient;
 
@@ -23,9 +25,9 @@ public final class PolicyWV extends WebView {
 
     public PolicyWV(final Context context, final AttributeSet attributeSet) {
         super(context, attributeSet);
-        Checks.checkParameter(context, Checks.decode(-1056561952073L));
-        Checks.decode(-609885353289L);
-        Checks.decode(-16307990820169L);
+        Intrinsics.checkNotNullParameter(context, HiddenStrings.decode(-1056561952073L));
+        HiddenStrings.decode(-609885353289L);
+        HiddenStrings.decode(-16307990820169L);
         this.defaultLayoutParams = new FrameLayout.LayoutParams(-1, -1);
         final WebSettings settings = this.getSettings();
         final CookieManager instance = CookieManager.getInstance();

@@ -32,7 +32,9 @@ import androidx.core.app.NotificationCompat.BigTextStyle;
 
 import app.secure.SecurePrefs;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
+
+import runtime.HiddenStrings;
 
 import model.EventType;
 import model.TrackedItem;
@@ -44,9 +46,9 @@ public final class PushNotificationService extends FirebaseMessagingService {
 
     public PushNotificationService() {
         this.lazyGameState = LazyKt.lazy(new GameStateFactory());
-        Checks.decode(-794568947017L);
+        HiddenStrings.decode(-794568947017L);
         this.logger = new Log("PushNotificationService");
-        this.prefsName = Checks.concat(PushNotificationService.class.getPackage().getName(), Checks.decode(-16797617091913L));
+        this.prefsName = Intrinsics.stringPlus(PushNotificationService.class.getPackage().getName(), HiddenStrings.decode(-16797617091913L));
     }
 
     public final SecurePrefs getGameState() {
@@ -55,35 +57,35 @@ public final class PushNotificationService extends FirebaseMessagingService {
 
     @Override
     public final void onMessageReceived(RemoteMessage message) {
-        Checks.decode(-16879221470537L);
-        String title = (String) message.getData().getOrDefault(Checks.decode(-16844861732169L), null);
-        Checks.checkNotNull(title);
-        String content = (String) message.getData().getOrDefault(Checks.decode(-16956530881865L), null);
-        Checks.checkNotNull(content);
-        String image = (String) message.getData().getOrDefault(Checks.decode(-17020955391305L), null);
-        Checks.checkNotNull(image);
+        HiddenStrings.decode(-16879221470537L);
+        String title = (String) message.getData().getOrDefault(HiddenStrings.decode(-16844861732169L), null);
+        Intrinsics.checkNotNull(title);
+        String content = (String) message.getData().getOrDefault(HiddenStrings.decode(-16956530881865L), null);
+        Intrinsics.checkNotNull(content);
+        String image = (String) message.getData().getOrDefault(HiddenStrings.decode(-17020955391305L), null);
+        Intrinsics.checkNotNull(image);
         String idNotification = message.getMessageId();
-        Checks.checkNotNull(idNotification);
-        Checks.decode(-16539919054153L);
-        String url = (String) message.getData().getOrDefault(Checks.decode(-16625818400073L), null);
-        Checks.checkNotNull(url);
-        String buttonText = (String) message.getData().getOrDefault(Checks.decode(-16574278792521L), null);
-        Checks.checkNotNull(buttonText);
-        Intent intent = new Intent((Context) this, MainActivity.class).putExtra(Checks.decode(-7404523615561L), url);
+        Intrinsics.checkNotNull(idNotification);
+        HiddenStrings.decode(-16539919054153L);
+        String url = (String) message.getData().getOrDefault(HiddenStrings.decode(-16625818400073L), null);
+        Intrinsics.checkNotNull(url);
+        String buttonText = (String) message.getData().getOrDefault(HiddenStrings.decode(-16574278792521L), null);
+        Intrinsics.checkNotNull(buttonText);
+        Intent intent = new Intent((Context) this, MainActivity.class).putExtra(HiddenStrings.decode(-7404523615561L), url);
         PendingIntent piExcerption = PendingIntent
                 .getActivity((Context) this, 0, intent, 67108864 | PendingIntent.FLAG_UPDATE_CURRENT);
-        String notificationTag = Checks.decode(-17566416237897L);
-        String nameChannel = Checks.concat(
-                Checks.decode(-17592186041673L),
+        String notificationTag = HiddenStrings.decode(-17566416237897L);
+        String nameChannel = Intrinsics.stringPlus(
+                HiddenStrings.decode(-17592186041673L),
                 this
                         .getApplicationContext()
                         .getResources()
                         .getString(R.string.app_name)
         );
         NotificationChannel ncintChannel = new NotificationChannel(notificationTag, nameChannel, 4);
-        Object channel = this.getSystemService(Checks.decode(-15436112459081L));
+        Object channel = this.getSystemService(HiddenStrings.decode(-15436112459081L));
         if (channel == null) {
-            throw new NullPointerException(Checks.decode(-15414637622601L));
+            throw new NullPointerException(HiddenStrings.decode(-15414637622601L));
         } else {
             ((NotificationManager) channel).createNotificationChannel(ncintChannel);
             NotificationCompat.Builder ncBuilder = new NotificationCompat.Builder((Context) this, notificationTag);
@@ -98,17 +100,17 @@ public final class PushNotificationService extends FirebaseMessagingService {
 
             ncBuilder.setAutoCancel(true);
             ncBuilder.addAction(new NotificationCompat.Action(R.drawable.baseline_add_task_black_24dp, buttonText, piExcerption));
-            Checks.decode(-17553531336009L);
-            Object nm = this.getSystemService(Checks.decode(-17300128265545L));
+            HiddenStrings.decode(-17553531336009L);
+            Object nm = this.getSystemService(HiddenStrings.decode(-17300128265545L));
             if (nm == null) {
-                throw new NullPointerException(Checks.decode(-17278653429065L));
+                throw new NullPointerException(HiddenStrings.decode(-17278653429065L));
             } else {
                 NotificationManager notificationManager = (NotificationManager) nm;
                 // replaces the previously shown push notification
-                notificationManager.cancel(this.getSharedPreferences(this.prefsName, 0).getString(Checks.decode(-16303695852873L), Checks.decode(-16320875722057L)), 0
+                notificationManager.cancel(this.getSharedPreferences(this.prefsName, 0).getString(HiddenStrings.decode(-16303695852873L), HiddenStrings.decode(-16320875722057L)), 0
                 );
                 SharedPreferences.Editor pref = this.getSharedPreferences(this.prefsName, 0).edit();
-                pref.putString(Checks.decode(-16303695852873L), idNotification);
+                pref.putString(HiddenStrings.decode(-16303695852873L), idNotification);
                 pref.commit();
                 notificationManager.notify(idNotification, 0, ncBuilder.build());
                 TrackedItem update = new TrackedItem(
@@ -117,7 +119,7 @@ public final class PushNotificationService extends FirebaseMessagingService {
                         System.currentTimeMillis()
                 );
                 Object response = (new Gson()).fromJson(String.valueOf(this.getGameState().getStringWithDefault()), new DataListType().getType());
-                Checks.checkExpression(response, Checks.decode(-16642998269257L));
+                Intrinsics.checkNotNullExpressionValue(response, HiddenStrings.decode(-16642998269257L));
                 ArrayList<TrackedItem> hear = (ArrayList) response;
                 hear.add(update);
 
@@ -129,9 +131,9 @@ public final class PushNotificationService extends FirebaseMessagingService {
 
     @Override
     public final void onNewToken(String token) {
-        Checks.checkParameter(token, Checks.decode(-17420387349833L));
+        Intrinsics.checkNotNullParameter(token, HiddenStrings.decode(-17420387349833L));
         SharedPreferences.Editor pref = this.getGameState().prefs.edit();
-        pref.putString(Checks.decode(-14431090111817L), token);
+        pref.putString(HiddenStrings.decode(-14431090111817L), token);
         pref.apply();
 
         try {
@@ -142,9 +144,9 @@ public final class PushNotificationService extends FirebaseMessagingService {
 
         } catch (Exception exception) {
             Log logger = this.logger;
-            String message = Checks.concat(Checks.decode(-17497696761161L), exception);
+            String message = Intrinsics.stringPlus(HiddenStrings.decode(-17497696761161L), exception);
             Objects.requireNonNull(logger);
-            Checks.checkParameter(message, Checks.decode(-16393890166089L));
+            Intrinsics.checkNotNullParameter(message, HiddenStrings.decode(-16393890166089L));
         }
 
     }
@@ -158,7 +160,7 @@ public final class PushNotificationService extends FirebaseMessagingService {
         @Override
         public final Object invoke() {
             Context applicationContext = PushNotificationService.this.getApplicationContext();
-            Checks.checkExpression(applicationContext, Checks.decode(-738734372169L));
+            Intrinsics.checkNotNullExpressionValue(applicationContext, HiddenStrings.decode(-738734372169L));
             return new SecurePrefs(applicationContext);
         }
     }

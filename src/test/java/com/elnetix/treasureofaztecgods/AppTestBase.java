@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import server.StubServer;
 
+import runtime.HiddenStrings;
+
 /** Starts each test as the app starts: keystore stand-in in place, no config yet, a stub server on demand. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
@@ -42,8 +44,8 @@ public abstract class AppTestBase {
 
     /** Serves stubs/server/CONFIG and points the app's base URL setting at it. */
     protected StubServer startServer(String config) throws Exception {
-        server = new StubServer(0, Path.of("stubs/server", config), r.c.m(-5488968201545L));
-        System.setProperty(r.c.setting(-7589207209289L), server.url());
+        server = new StubServer(0, Path.of("stubs/server", config), HiddenStrings.decode(-5488968201545L));
+        System.setProperty(HiddenStrings.setting(-7589207209289L), server.url());
         return server;
     }
 

@@ -26,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import runtime.HiddenStrings;
+
 /** The launch flow: config loading, the game and web branches, and the ad-id token. */
 public class MainActivityTest extends AppTestBase {
 
@@ -46,10 +48,10 @@ public class MainActivityTest extends AppTestBase {
         idleUntil(() -> a.findViewById(R.id.fl_loading).getVisibility() == View.GONE);
         String url = shadowOf(a.webView).getLastLoadedUrl();
         assertTrue(url, url.matches(server.url() + "page\\?token=\\d+&id=" + a.getPrefsStore().getOrCreateId()));
-        assertEquals(r.c.m(-1254130447689L), shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(HiddenStrings.decode(-1254130447689L), shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals("stub-api-key", FirebaseApp.getInstance().getOptions().getApiKey());
         assertEquals("stub-tracker-key", MyTracker.getTrackerKey());
-        idleUntil(() -> a.getPrefsStore().prefs.getBoolean(r.c.m(-14555644163401L), false));
+        idleUntil(() -> a.getPrefsStore().prefs.getBoolean(HiddenStrings.decode(-14555644163401L), false));
         a.webView.loadUrl("about:blank");
         controller.pause().resume();
         assertEquals("about:blank", shadowOf(a.webView).getLastLoadedUrl());
@@ -64,7 +66,7 @@ public class MainActivityTest extends AppTestBase {
             e.close();
         });
         plainJson.start();
-        System.setProperty(r.c.setting(-7589207209289L), "http://127.0.0.1:" + plainJson.getAddress().getPort() + "/");
+        System.setProperty(HiddenStrings.setting(-7589207209289L), "http://127.0.0.1:" + plainJson.getAddress().getPort() + "/");
         assertFailureOpensTheGame();
         plainJson.stop(0);
         startServer("../../src/test/resources/not-json.txt");

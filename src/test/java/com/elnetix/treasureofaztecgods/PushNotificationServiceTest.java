@@ -17,6 +17,8 @@ import holder.ActivityHolder;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import runtime.HiddenStrings;
+
 /** Push messages and new push tokens. */
 public class PushNotificationServiceTest extends AppTestBase {
 
@@ -27,23 +29,23 @@ public class PushNotificationServiceTest extends AppTestBase {
         data.putString("google.message_id", "m1");
         assertThrows(NullPointerException.class, () -> service.onMessageReceived(new RemoteMessage(data)));
         for (long id : new long[] {-16844861732169L, -16956530881865L, -17020955391305L, -16625818400073L, -16574278792521L}) {
-            data.putString(r.c.m(id), "42");
+            data.putString(HiddenStrings.decode(id), "42");
         }
         // The channel is made through a system service that the code names by a hidden string.
         NullPointerException e = assertThrows(NullPointerException.class, () -> service.onMessageReceived(new RemoteMessage(data)));
-        assertEquals(r.c.m(-15414637622601L), e.getMessage());
+        assertEquals(HiddenStrings.decode(-15414637622601L), e.getMessage());
         // A second push, while the first is shown, opens its own link.
-        data.putString(r.c.m(-16625818400073L), "43");
+        data.putString(HiddenStrings.decode(-16625818400073L), "43");
         assertThrows(NullPointerException.class, () -> service.onMessageReceived(new RemoteMessage(data)));
         PendingIntent open = PendingIntent.getActivity(service, 0, new Intent(service, MainActivity.class), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_NO_CREATE);
-        assertEquals("43", shadowOf(open).getSavedIntent().getStringExtra(r.c.m(-7404523615561L)));
+        assertEquals("43", shadowOf(open).getSavedIntent().getStringExtra(HiddenStrings.decode(-7404523615561L)));
     }
 
     @Test
     public void newTokenIsStoredAndTrackedByTheCurrentActivity() throws Exception {
         startServer("config-web.json");
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(() -> a.getPrefsStore().prefs.getBoolean(r.c.m(-14555644163401L), false));
+        idleUntil(() -> a.getPrefsStore().prefs.getBoolean(HiddenStrings.decode(-14555644163401L), false));
         assertEquals(a, ActivityHolder.activity);
         Robolectric.setupService(PushNotificationService.class).onNewToken("tok");
         idleUntil(() -> server.requests.size() == 3);
@@ -56,7 +58,7 @@ public class PushNotificationServiceTest extends AppTestBase {
         service.getGameState().setTrackingDone(true);
         service.onNewToken("tok");
         SecurePrefs prefs = service.getGameState();
-        assertEquals("tok", prefs.prefs.getString(r.c.m(-14431090111817L), null));
-        assertFalse(prefs.prefs.getBoolean(r.c.m(-14555644163401L), true));
+        assertEquals("tok", prefs.prefs.getString(HiddenStrings.decode(-14431090111817L), null));
+        assertFalse(prefs.prefs.getBoolean(HiddenStrings.decode(-14555644163401L), true));
     }
 }

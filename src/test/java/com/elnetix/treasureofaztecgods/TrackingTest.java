@@ -29,6 +29,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import runtime.HiddenStrings;
+
 /** Tracking requests, stored events and the push-opened event. */
 public class TrackingTest extends AppTestBase {
 
@@ -44,7 +46,7 @@ public class TrackingTest extends AppTestBase {
     public void trackingIsPostedUntilAcceptedAndOnlyOnce() throws Exception {
         startServer("config-web.json").refusals.set(2);
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(() -> a.getPrefsStore().prefs.getBoolean(r.c.m(-14555644163401L), false));
+        idleUntil(() -> a.getPrefsStore().prefs.getBoolean(HiddenStrings.decode(-14555644163401L), false));
         assertEquals("1001", a.getPrefsStore().getStoredValue2());
         assertEquals(List.of("track-a", "track-b", "track-a"),
                 server.requests.stream().filter(r -> r.startsWith("POST")).map(r -> r.split("[ /]")[2]).toList());
@@ -62,7 +64,7 @@ public class TrackingTest extends AppTestBase {
         Thread.sleep(1500);
         assertTrue(String.valueOf(posts("track")), posts("track") <= 6);
         server.refusals.set(0);
-        idleUntil(() -> a.getPrefsStore().prefs.getBoolean(r.c.m(-14555644163401L), false));
+        idleUntil(() -> a.getPrefsStore().prefs.getBoolean(HiddenStrings.decode(-14555644163401L), false));
     }
 
     @Test
@@ -87,22 +89,22 @@ public class TrackingTest extends AppTestBase {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> posts("track") >= 2);
         assertNull(a.getPrefsStore().getStoredValue2());
-        assertFalse(a.getPrefsStore().prefs.getBoolean(r.c.m(-14555644163401L), false));
-        server.idKey = r.c.m(-5488968201545L);
-        idleUntil(() -> a.getPrefsStore().prefs.getBoolean(r.c.m(-14555644163401L), false));
+        assertFalse(a.getPrefsStore().prefs.getBoolean(HiddenStrings.decode(-14555644163401L), false));
+        server.idKey = HiddenStrings.decode(-5488968201545L);
+        idleUntil(() -> a.getPrefsStore().prefs.getBoolean(HiddenStrings.decode(-14555644163401L), false));
     }
 
     @Test
     public void storedEventsArePostedWithTheTrackingId() throws Exception {
         prefs().setToken(new Gson().toJson(List.of(new TrackedItem("OPENED", 5, 1))));
-        prefs().prefs.edit().putString(r.c.m(-14491219653961L), "77").apply();
+        prefs().prefs.edit().putString(HiddenStrings.decode(-14491219653961L), "77").apply();
         startServer("config-game.json").refusals.set(1);
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(() -> a.getPrefsStore().prefs.getBoolean(r.c.m(-15156939584841L), false));
+        idleUntil(() -> a.getPrefsStore().prefs.getBoolean(HiddenStrings.decode(-15156939584841L), false));
         assertEquals(2, posts("events"));
         String body = server.requests.get(2);
         assertTrue(body, body.contains("{\"id\":77,\"events\":[{\"event\":\"OPENED\",\"id\":5,\"time\":1,\"sendTime\":"));
-        assertEquals(r.c.m(-8310761715017L), a.getPrefsStore().getStringWithDefault());
+        assertEquals(HiddenStrings.decode(-8310761715017L), a.getPrefsStore().getStringWithDefault());
     }
 
     @Test
@@ -110,12 +112,12 @@ public class TrackingTest extends AppTestBase {
         prefs().setToken("[]");
         prefs().setEnabled(true);
         startServer("config-game.json");
-        Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(r.c.m(-7404523615561L), "42");
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(HiddenStrings.decode(-7404523615561L), "42");
         MainActivity a = Robolectric.buildActivity(MainActivity.class, push).setup().get();
         TrackedItem[] items = new Gson().fromJson(a.getPrefsStore().getStringWithDefault(), TrackedItem[].class);
         assertEquals("OPENED", items[0].event);
         assertEquals(42, items[0].id);
         assertTrue(System.currentTimeMillis() - items[0].time < 10000);
-        assertFalse(a.getPrefsStore().prefs.getBoolean(r.c.m(-15156939584841L), true));
+        assertFalse(a.getPrefsStore().prefs.getBoolean(HiddenStrings.decode(-15156939584841L), true));
     }
 }

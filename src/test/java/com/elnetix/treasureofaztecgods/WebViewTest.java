@@ -22,6 +22,8 @@ import org.robolectric.annotation.*;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
+import runtime.HiddenStrings;
+
 /** The web view's client, chrome client, file chooser, back and new intents. */
 public class WebViewTest extends AppTestBase {
     static WebResourceRequest req(String u) {
@@ -54,7 +56,7 @@ public class WebViewTest extends AppTestBase {
     MainActivity start() throws Exception {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> a.findViewById(R.id.fl_loading).getVisibility() == View.GONE
-                && a.getPrefsStore().prefs.getBoolean(r.c.m(-14555644163401L), false));
+                && a.getPrefsStore().prefs.getBoolean(HiddenStrings.decode(-14555644163401L), false));
         shadowOf(a).clearNextStartedActivities();
         return a;
     }
@@ -67,8 +69,8 @@ public class WebViewTest extends AppTestBase {
         WebViewClient c = shadowOf(a.webView).getWebViewClient();
         ConfigResponse cfg = EntryApp.prefs;
         EntryApp.prefs = new Gson().fromJson("{\"allowed\":false}", ConfigResponse.class);
-        String ready = "http://" + r.c.m(-13735305409865L);
-        String fourth = "http://h4/p?" + r.c.m(-13245679138121L) + "=42";
+        String ready = "http://" + HiddenStrings.decode(-13735305409865L);
+        String fourth = "http://h4/p?" + HiddenStrings.decode(-13245679138121L) + "=42";
         for (String u : new String[]{"http://h1/", "http://h2/", "http://h3/", fourth}) {
             assertNull(c.shouldInterceptRequest(a.webView, req(u)));
         }
@@ -78,7 +80,7 @@ public class WebViewTest extends AppTestBase {
             assertNull(c.shouldInterceptRequest(a.webView, req(u)));
         }
         assertEquals(fourth, a.getPrefsStore().getStoredValue1());
-        assertEquals("42", a.getPrefsStore().prefs.getString(r.c.m(-14396730373449L), null));
+        assertEquals("42", a.getPrefsStore().prefs.getString(HiddenStrings.decode(-14396730373449L), null));
         assertNull(shadowOf(a).getNextStartedActivity());
         a.getPrefsStore().setTrackingDone(false);
         a.initTracking();
@@ -102,15 +104,15 @@ public class WebViewTest extends AppTestBase {
         WebView w = a.webView;
         WebViewClient c = shadowOf(w).getWebViewClient();
         assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, w.getSettings().getMixedContentMode());
-        assertTrue(c.shouldOverrideUrlLoading(w, r.c.m(-13219909334345L) + "x"));
-        assertEquals(r.c.m(-6648609371465L), ShadowToast.getTextOfLatestToast());
-        for (String u : new String[]{r.c.m(-14139032335689L) + "a", r.c.m(-14104672597321L) + "b"}) {
+        assertTrue(c.shouldOverrideUrlLoading(w, HiddenStrings.decode(-13219909334345L) + "x"));
+        assertEquals(HiddenStrings.decode(-6648609371465L), ShadowToast.getTextOfLatestToast());
+        for (String u : new String[]{HiddenStrings.decode(-14139032335689L) + "a", HiddenStrings.decode(-14104672597321L) + "b"}) {
             assertTrue(c.shouldOverrideUrlLoading(w, u));
             assertEquals(u, shadowOf(w).getLastLoadedUrl());
         }
         assertTrue(c.shouldOverrideUrlLoading(w, "tg:x"));
         Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(r.c.m(-14203456845129L), i.getAction());
+        assertEquals(HiddenStrings.decode(-14203456845129L), i.getAction());
         assertEquals(Uri.parse("tg:x"), i.getData());
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         assertTrue(c.shouldOverrideUrlLoading(w, "tg:y"));
@@ -149,7 +151,7 @@ public class WebViewTest extends AppTestBase {
         assertArrayEquals(new Uri[]{u}, second.get(0));
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         assertFalse(cc.onShowFileChooser(w, first::add, new Params()));
-        assertEquals(r.c.m(-2697239459145L), ShadowToast.getTextOfLatestToast());
+        assertEquals(HiddenStrings.decode(-2697239459145L), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -163,7 +165,7 @@ public class WebViewTest extends AppTestBase {
         assertEquals(1, shadowOf(a.webView).getGoBackInvocations());
         a.onNewIntent(new Intent());
         NullPointerException e = assertThrows(NullPointerException.class,
-                () -> a.onNewIntent(new Intent().putExtra(r.c.m(-7404523615561L), "1")));
-        assertEquals(r.c.m(-4093103830345L), e.getMessage());
+                () -> a.onNewIntent(new Intent().putExtra(HiddenStrings.decode(-7404523615561L), "1")));
+        assertEquals(HiddenStrings.decode(-4093103830345L), e.getMessage());
     }
 }

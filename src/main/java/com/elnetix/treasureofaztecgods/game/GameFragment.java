@@ -24,7 +24,7 @@ import dispatch.DelayedRunnable;
 import java.util.ArrayList;
 import java.util.Random;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.ButtonClick;
 import ui.CardImageView;
@@ -63,7 +63,7 @@ public final class GameFragment extends Fragment {
     @Override
     @SuppressLint({"ClickableViewAccessibility", "SetTextI18n"})
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Checks.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(
                 R.layout.fragment_game,
                 container,
@@ -117,31 +117,31 @@ public final class GameFragment extends Fragment {
     @Override
     @SuppressLint({"ClickableViewAccessibility", "ResourceAsColor"})
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Checks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.field = new Point();
         this.requireActivity().getWindowManager().getDefaultDisplay().getSize(this.field);
         FragmentGameBinding binding = this.bindingFrag;
-        Checks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         binding.button2.setOnClickListener(new GameClick(this, 0));
 
         binding = this.bindingFrag;
-        Checks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         binding.tVScore.setText(String.valueOf(this.valuePoints));
 
         binding = this.bindingFrag;
-        Checks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         binding.textVBet.setText(String.valueOf(this.valueStep));
 
         binding = this.bindingFrag;
-        Checks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         binding.buttonPlus.setOnClickListener(new MenuClick(this, 0));
 
         binding = this.bindingFrag;
-        Checks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         binding.buttonMinus.setOnClickListener(new ButtonClick(this, 0));
 
         binding = this.bindingFrag;
-        Checks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         binding.gridLayoyt.setColumnCount(3);
 
         int count = this.maxScores;
@@ -165,12 +165,12 @@ public final class GameFragment extends Fragment {
             if (card != null) {
                 int width = this.field.x;
                 FragmentGameBinding cardBinding = this.bindingFrag;
-                Checks.checkNotNull(cardBinding);
+                Intrinsics.checkNotNull(cardBinding);
                 width /= cardBinding.gridLayoyt.getColumnCount();
 
                 int height = this.field.x;
                 cardBinding = this.bindingFrag;
-                Checks.checkNotNull(cardBinding);
+                Intrinsics.checkNotNull(cardBinding);
                 height /= cardBinding.gridLayoyt.getColumnCount();
                 card.setLayoutParams(new ViewGroup.LayoutParams(width, height));
             }
@@ -184,30 +184,30 @@ public final class GameFragment extends Fragment {
             }
 
             binding = this.bindingFrag;
-            Checks.checkNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             binding.gridLayoyt.addView(card);
         }
 
         binding = this.bindingFrag;
-        Checks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         binding.spinIm.post(new DelayedRunnable(this, 5));
         binding = this.bindingFrag;
-        Checks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         binding.spinIm.setOnClickListener(new ButtonClick(this, 1));
     }
 
     public final void showScorePopup(int score, String text) {
         FragmentGameBinding varInXml = this.bindingFrag;
-        Checks.checkNotNull(varInXml);
+        Intrinsics.checkNotNull(varInXml);
         varInXml.tVAddScore.setY(0.0F);
         varInXml = this.bindingFrag;
-        Checks.checkNotNull(varInXml);
-        varInXml.tVAddScore.setText(Checks.concat(text, Integer.valueOf(score)));
+        Intrinsics.checkNotNull(varInXml);
+        varInXml.tVAddScore.setText(Intrinsics.stringPlus(text, Integer.valueOf(score)));
         varInXml = this.bindingFrag;
-        Checks.checkNotNull(varInXml);
+        Intrinsics.checkNotNull(varInXml);
         varInXml.tVAddScore.setAlpha(1.0F);
         varInXml = this.bindingFrag;
-        Checks.checkNotNull(varInXml);
+        Intrinsics.checkNotNull(varInXml);
         varInXml.tVAddScore.animate().alpha(0.0F).translationY(0.0F - 30).setDuration(2000L).start();
     }
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.elnetix.treasureofaztecgods.R;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.MenuClick;
 
@@ -24,13 +24,13 @@ public final class MenuFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Checks.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_menu, container, false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Checks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Button button = (Button) view.findViewById(R.id.buttonPlay);
         button.setOnClickListener(new MenuClick(this, 1));
     }

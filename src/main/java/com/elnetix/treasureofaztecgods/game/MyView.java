@@ -13,7 +13,7 @@ import com.elnetix.treasureofaztecgods.R;
 
 import java.util.ArrayList;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MyView extends View {
     public boolean start;
@@ -25,7 +25,7 @@ public final class MyView extends View {
 
     public MyView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        Checks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.paint = new Paint(1);
         this.wheelList = new int[]{R.drawable.ic_6, R.drawable.ic_5, R.drawable.ic_4, R.drawable.ic_3,
                 R.drawable.ic_2, R.drawable.ic_1};
@@ -36,7 +36,7 @@ public final class MyView extends View {
     }
 
     public final void setArrayList(ArrayList<Bitmap> arrayList) {
-        Checks.checkParameter(arrayList, "<set-?>");
+        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
         this.bitmaps = arrayList;
     }
 
@@ -47,7 +47,7 @@ public final class MyView extends View {
     public final Point getSize() {
         Point point = this.size;
         if (point == null) {
-            Checks.throwUninitialized("size");
+            Intrinsics.throwUninitializedPropertyAccessException("size");
             throw null;
         } else {
             return point;
@@ -55,14 +55,14 @@ public final class MyView extends View {
     }
 
     public final void setSize(Point x) {
-        Checks.checkParameter(x, "<set-?>");
+        Intrinsics.checkNotNullParameter(x, "<set-?>");
         this.size = x;
     }
 
     public final Bitmap getWhele() {
         Bitmap bitMap = this.whele;
         if (bitMap == null) {
-            Checks.throwUninitialized("whele");
+            Intrinsics.throwUninitializedPropertyAccessException("whele");
             throw null;
         } else {
             return bitMap;
@@ -70,7 +70,7 @@ public final class MyView extends View {
     }
 
     public final void setWhele(Bitmap x) {
-        Checks.checkParameter(x, "<set-?>");
+        Intrinsics.checkNotNullParameter(x, "<set-?>");
         this.whele = x;
     }
 
