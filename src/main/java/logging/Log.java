@@ -1,9 +1,5 @@
 package logging;
 
-import java.io.Closeable;
-
-import kotlin.io.CloseableKt;
-
 /** A logger with a fixed tag, writing to android.util.Log. */
 public final class Log {
     public static final Log COMPANION = new Log(Log.class.getSimpleName());
@@ -20,9 +16,5 @@ public final class Log {
 
     public static void logError(Throwable error) {
         android.util.Log.e(COMPANION.tag, String.valueOf(error.getMessage()), error);
-    }
-
-    public static void closeFinally(Closeable closeable, Throwable cause) {
-        CloseableKt.closeFinally(closeable, cause);
     }
 }

@@ -33,8 +33,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import runtime.HiddenStrings;
 
-import util.StringUtils;
-
 /**
  * Wraps encrypted shared preferences. Entry names are encrypted deterministically with AES-SIV so
  * a name always maps to the same stored name. Values use AES-GCM.
@@ -83,22 +81,22 @@ public final class SecurePrefs {
                     // values change. They keep the master key at 256-bit GCM without padding,
                     // usable to encrypt and decrypt.
                     if (spec.getKeySize() != 256) {
-                        String message = StringUtils.builder("invalid key size, want 256 bits got ")
+                        String message = new StringBuilder("invalid key size, want 256 bits got ")
                                 .append(spec.getKeySize()).append(" bits").toString();
                         throw new IllegalArgumentException(message);
                     }
                     if (!Arrays.equals(spec.getBlockModes(), new String[]{"GCM"})) {
-                        String message = StringUtils.builder("invalid block mode, want GCM got ")
+                        String message = new StringBuilder("invalid block mode, want GCM got ")
                                 .append(Arrays.toString(spec.getBlockModes())).toString();
                         throw new IllegalArgumentException(message);
                     }
                     if (spec.getPurposes() != 3) {
-                        String message = StringUtils.builder("invalid purposes mode, want PURPOSE_ENCRYPT | PURPOSE_DECRYPT got ")
+                        String message = new StringBuilder("invalid purposes mode, want PURPOSE_ENCRYPT | PURPOSE_DECRYPT got ")
                                 .append(spec.getPurposes()).toString();
                         throw new IllegalArgumentException(message);
                     }
                     if (!Arrays.equals(spec.getEncryptionPaddings(), new String[]{"NoPadding"})) {
-                        String message = StringUtils.builder("invalid padding mode, want NoPadding got ")
+                        String message = new StringBuilder("invalid padding mode, want NoPadding got ")
                                 .append(Arrays.toString(spec.getEncryptionPaddings())).toString();
                         throw new IllegalArgumentException(message);
                     }

@@ -19,11 +19,9 @@ import java.util.Objects;
 import logging.Log;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import runtime.HiddenStrings;
-
-import text.StringChecks;
-import text.UrlStrings;
 
 /**
  * WebViewClient that reports page events to a WebListener: new hosts, a ready signal, a query
@@ -125,7 +123,7 @@ public final class SecureWebClient extends WebViewClient {
         boolean handled = false;
 
         if (url != null) {
-            if (UrlStrings.startsWith(url, HiddenStrings.decode(-13219909334345L))) {
+            if (StringsKt.startsWith(url, HiddenStrings.decode(-13219909334345L), false)) {
                 try {
                     Uri uri = Uri.parse(url);
                     Intrinsics.checkNotNullExpressionValue(uri, HiddenStrings.decode(-14083197760841L));
@@ -134,8 +132,8 @@ public final class SecureWebClient extends WebViewClient {
                     Log.logError(e);
                 }
             } else {
-                if (StringChecks.startsWith(url, HiddenStrings.decode(-14139032335689L), false)
-                        || StringChecks.startsWith(url, HiddenStrings.decode(-14104672597321L), false)) {
+                if (StringsKt.startsWith(url, HiddenStrings.decode(-14139032335689L), false)
+                        || StringsKt.startsWith(url, HiddenStrings.decode(-14104672597321L), false)) {
                     // Loaded here with the headers, so the web view must not load it again.
                     view.loadUrl(url, headers);
                     return true;

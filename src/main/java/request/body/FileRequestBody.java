@@ -1,11 +1,7 @@
 package request.body;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.util.logging.Logger;
-
-import logging.Log;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -13,8 +9,8 @@ import okhttp3.RequestBody;
 import okio.BufferedSink;
 import okio.Okio;
 import okio.Source;
-import okio.Timeout;
 
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FileRequestBody extends RequestBody {
@@ -45,9 +41,9 @@ public final class FileRequestBody extends RequestBody {
         try {
             bufferedSink.writeAll(source);
         } catch (Throwable th) {
-            Log.closeFinally(source, th);
+            CloseableKt.closeFinally(source, th);
             throw th;
         }
-        Log.closeFinally(source, null);
+        CloseableKt.closeFinally(source, null);
     }
 }
