@@ -12,17 +12,19 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Objects;
 
-import o5.t_2;
-
-import x1.s;
+import com.google.android.datatransport.Transformer;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
+import com.google.firebase.messaging.ProtoEncoderDoNotUse;
+import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 /**
  * Shared callback; the behaviour of each instance is selected by its kind.
  */
-public final class DispatchCallback implements ActivityResultCallback, s.a_2, r5.f_2.a_2 {
+public final class DispatchCallback implements ActivityResultCallback, Transformer, LibraryVersionComponent.VersionExtractor {
 
     @Override
-    public final Object b(Object arg) {
+    public final Object apply(Object arg) {
         // The kind fixed at construction picks the branch; kinds 0, 1, 6, 7 and 8 all fall to the
         // default branch.
         switch (kind) {
@@ -30,17 +32,14 @@ public final class DispatchCallback implements ActivityResultCallback, s.a_2, r5
                 // The timeout cause is kept as the cause of the thrown exception, so callers still
                 // see the original failure.
                 Throwable t = (Throwable) arg;
-                n1.b_2 logger = s.h;
-                throw new y1.a_2("Timed out while trying to open db.", t);
+                throw new SynchronizationException("Timed out while trying to open db.", t);
             }
             case 3: {
                 Throwable t = (Throwable) arg;
-                n1.b_2 logger = s.h;
-                throw new y1.a_2("Timed out while trying to acquire the lock.", t);
+                throw new SynchronizationException("Timed out while trying to acquire the lock.", t);
             }
             case 4: {
                 Cursor cursor = (Cursor) arg;
-                n1.b_2 logger = s.h;
                 // Only the row count is read, so the cursor position does not move; an empty
                 // cursor gives false.
                 return Boolean.valueOf(cursor.getCount() > 0);
@@ -51,15 +50,13 @@ public final class DispatchCallback implements ActivityResultCallback, s.a_2, r5
                 return Boolean.valueOf(cursor.moveToNext());
             }
             default: {
-                // The argument must be a p5.b_2; it is written through t_2.a and the bytes written
-                // are returned.
-                p5.b_2 key = (p5.b_2) arg;
+                // The argument must be a MessagingClientEventExtension; its protobuf bytes are
+                // returned.
+                MessagingClientEventExtension key = (MessagingClientEventExtension) arg;
                 Objects.requireNonNull(key);
-                e5.h_2 json = t_2.a;
-                Objects.requireNonNull(json);
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 try {
-                    json.a(key, out);
+                    ProtoEncoderDoNotUse.encode(key, out);
                 } catch (IOException e) {
                 }
                 return out.toByteArray();
@@ -75,7 +72,7 @@ public final class DispatchCallback implements ActivityResultCallback, s.a_2, r5
 
     /** Returns the app's minimum SDK version, or an empty string without application info. */
     @Override
-    public final String a(Object ctx) {
+    public final String extract(Object ctx) {
         ApplicationInfo info = ((Context) ctx).getApplicationInfo();
         return (info != null) ? String.valueOf(info.minSdkVersion) : "";
     }
@@ -88,7 +85,7 @@ public final class DispatchCallback implements ActivityResultCallback, s.a_2, r5
     }
 
     /**
-     * Instances are shared constants; create new kinds only with a matching branch in b, or they
+     * Instances are shared constants; create new kinds only with a matching branch in apply, or they
      * take the default branch.
      */
     public static final DispatchCallback BYTES_WRITER_A = new DispatchCallback(0);

@@ -5,7 +5,9 @@ import static org.junit.Assert.*;
 
 import android.database.MatrixCursor;
 import com.elnetix.treasureofaztecgods.AppTestBase;
-import java.io.ByteArrayOutputStream;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
+import com.google.firebase.messaging.reporting.MessagingClientEvent;
+import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -15,22 +17,23 @@ public class DispatchCallbackTest extends AppTestBase {
     public void kindsAnswer() throws Exception {
         Exception cause = new Exception();
         for (DispatchCallback cb : new DispatchCallback[] {OPEN_DB_TIMEOUT_MAPPER, LOCK_TIMEOUT_MAPPER}) {
-            assertSame(cause, assertThrows(y1.a_2.class, () -> cb.b(cause)).getCause());
+            assertSame(cause, assertThrows(SynchronizationException.class, () -> cb.apply(cause)).getCause());
         }
         MatrixCursor c = new MatrixCursor(new String[] {"a"});
-        assertEquals(false, HAS_ROWS_CHECKER.b(c));
-        assertEquals(false, CURSOR_ADVANCER.b(c));
+        assertEquals(false, HAS_ROWS_CHECKER.apply(c));
+        assertEquals(false, CURSOR_ADVANCER.apply(c));
         c = new MatrixCursor(new String[] {"a"});
         c.addRow(new Object[] {1});
-        assertEquals(true, HAS_ROWS_CHECKER.b(c));
-        assertEquals(true, CURSOR_ADVANCER.b(c));
-        assertEquals(false, CURSOR_ADVANCER.b(c));
+        assertEquals(true, HAS_ROWS_CHECKER.apply(c));
+        assertEquals(true, CURSOR_ADVANCER.apply(c));
+        assertEquals(false, CURSOR_ADVANCER.apply(c));
 
-        p5.b_2 v = new p5.b_2("n", 7);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        o5.t_2.a.a(v, out);
-        assertArrayEquals(out.toByteArray(), (byte[]) BYTES_WRITER_A.b(v));
-        assertEquals("23", BYTES_WRITER_A.a(RuntimeEnvironment.getApplication()));
+        MessagingClientEventExtension v = MessagingClientEventExtension.newBuilder()
+                .setMessagingClientEvent(MessagingClientEvent.newBuilder().setMessageId("m1").build()).build();
+        byte[] bytes = (byte[]) BYTES_WRITER_A.apply(v);
+        assertTrue(new String(bytes, "UTF-8").contains("m1"));
+        assertArrayEquals(v.toByteArray(), bytes);
+        assertEquals("23", BYTES_WRITER_A.extract(RuntimeEnvironment.getApplication()));
         BYTES_WRITER_A.onActivityResult(true);
     }
 }
