@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import i1.FragmentRessBinding
+import databinding.FragmentRessBinding
 import java.util.Collections
 import java.util.Random
-import k1.ButtonClickListener
+import ui.ButtonClickListener
 
 class RessFragment : Fragment() {
 

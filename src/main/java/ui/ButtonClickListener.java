@@ -1,4 +1,4 @@
-package k1;
+package ui;
 
 import android.view.View;
 
