@@ -23,17 +23,17 @@ public final class ButtonClick implements View.OnClickListener {
     public final void onClick(View view) {
         if (kind == 0) {
             // The bet never goes below one step, and stays while the wheel turns.
-            if (game.checkCnt && game.valueStep - BET_STEP >= BET_STEP) {
+            if (game.wheelIdle && game.valueStep - BET_STEP >= BET_STEP) {
                 game.valueStep -= BET_STEP;
                 game.bindingFrag.textVBet.setText(String.valueOf(game.valueStep));
             }
             return;
         }
         // No spin without a picked card, while the wheel turns, or with a bet above the balance.
-        if (game.scoreCount == -1 || !game.checkCnt || game.valueStep > game.valuePoints) {
+        if (game.pickedCard == -1 || !game.wheelIdle || game.valueStep > game.valuePoints) {
             return;
         }
-        game.checkCnt = false;
+        game.wheelIdle = false;
         final int symbol = game.rand.nextInt(game.maxScores);
         // MyView draws game.scores in reverse, the i-th at 30 + 60 * i degrees: turn it under the pointer
         // at the top (270 degrees), after three whole turns.
@@ -46,7 +46,7 @@ public final class ButtonClick implements View.OnClickListener {
 
     /** Pays a picked symbol that came up, takes the bet otherwise, and frees the wheel. */
     public final void settle(int symbol) {
-        if (symbol == game.scoreCount) {
+        if (symbol == game.pickedCard) {
             int won = game.valueStep * WIN_MULTIPLIER;
             game.valuePoints += won;
             game.showScorePopup(won, "+");
@@ -55,6 +55,6 @@ public final class ButtonClick implements View.OnClickListener {
             game.showScorePopup(game.valueStep, "-");
         }
         game.bindingFrag.tVScore.setText(String.valueOf(game.valuePoints));
-        game.checkCnt = true;
+        game.wheelIdle = true;
     }
 }

@@ -20,7 +20,7 @@ public final class GameClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Neither the pick nor the round changes while the wheel turns.
-        if (!game.checkCnt) {
+        if (!game.wheelIdle) {
             return;
         }
         if (kind == 0) {
@@ -31,7 +31,7 @@ public final class GameClick implements View.OnClickListener {
             ((GameActivity) game.requireActivity()).show(results);
             return;
         }
-        game.scoreCount = view.getId();
+        game.pickedCard = view.getId();
         for (CardImageView card : game.cards) {
             card.setClickIm(card == view);
         }

@@ -22,7 +22,7 @@ public final class MenuClick implements View.OnClickListener {
         if (kind == 0) {
             GameFragment game = (GameFragment) fragment;
             // The bet never goes above the balance, and stays while the wheel turns.
-            if (game.checkCnt && game.valueStep + ButtonClick.BET_STEP <= game.valuePoints) {
+            if (game.wheelIdle && game.valueStep + ButtonClick.BET_STEP <= game.valuePoints) {
                 game.valueStep += ButtonClick.BET_STEP;
                 game.bindingFrag.textVBet.setText(String.valueOf(game.valueStep));
             }

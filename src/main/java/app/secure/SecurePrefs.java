@@ -187,16 +187,16 @@ public final class SecurePrefs {
         }
     }
 
-    public final String getStoredValue2() {
+    public final String getTrackingId() {
         return prefs.getString(HiddenStrings.decode(-14491219653961L), null);
     }
 
-    public final String getStringWithDefault() {
+    public final String getEvents() {
         // Returns a fixed default when nothing is stored.
         return prefs.getString(HiddenStrings.decode(-14538464294217L), HiddenStrings.decode(-14551349196105L));
     }
 
-    public final String getStoredValue1() {
+    public final String getSavedUrl() {
         return prefs.getString(HiddenStrings.decode(-14577118999881L), null);
     }
 
@@ -221,11 +221,11 @@ public final class SecurePrefs {
         prefs.edit().putBoolean(HiddenStrings.decode(-14555644163401L), value).apply();
     }
 
-    public final void setEnabled(boolean value) {
+    public final void setEventsSent(boolean value) {
         prefs.edit().putBoolean(HiddenStrings.decode(-15156939584841L), value).apply();
     }
 
-    public final void setToken(String value) {
+    public final void setEvents(String value) {
         prefs.edit()
                 .putString(HiddenStrings.decode(-14538464294217L), value)
                 .apply();

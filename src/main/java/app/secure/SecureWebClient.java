@@ -60,9 +60,9 @@ public final class SecureWebClient extends WebViewClient {
         Intrinsics.checkNotNullParameter(request, HiddenStrings.decode(-15096810042697L));
         String messageStr = HiddenStrings.decode(-15062450304329L);
         EntryApp.Companion companion = EntryApp.COMPANION;
-        ConfigResponse config = EntryApp.prefs;
+        ConfigResponse config = EntryApp.config;
         logger.log(messageStr + (config == null ? null : Boolean.valueOf(config.isAllowed())));
-        ConfigResponse currentConfig = EntryApp.prefs;
+        ConfigResponse currentConfig = EntryApp.config;
         // Hosts are counted only when a config exists and allows it. A missing config counts as
         // not allowed.
         if (Intrinsics.areEqual(currentConfig != null ? Boolean.valueOf(currentConfig.isAllowed()) : null, Boolean.TRUE)) {

@@ -29,7 +29,7 @@ public final class FullscreenChromeClient extends WebChromeClient {
 
     @Override
     public final boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams params) {
-        PolicyWV.FileChooserCallback callback = policyView.getMFileChooserCallback();
+        PolicyWV.FileChooserCallback callback = policyView.getFileChooserCallback();
         // With no callback set, or when the callback returns null, the default WebChromeClient
         // handling decides.
         Boolean handled = callback != null ? callback.onShowFileChooser(filePathCallback, params) : null;

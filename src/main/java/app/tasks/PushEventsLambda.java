@@ -29,25 +29,25 @@ import runtime.HiddenStrings;
 public final class PushEventsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MainActivity activity;
-    public final String tag;
-    public final Ref.BooleanRef state;
+    public final String payload;
+    public final Ref.BooleanRef sentFlag;
     public int stateIndex;
     public Iterator savedIterator;
-    public String savedTag;
+    public String savedPayload;
     public MainActivity currentActivity;
-    // Holds the coroutine scope at first, then is reused to hold state across each suspension.
+    // Holds the coroutine scope at first, then is reused to hold sentFlag across each suspension.
     public Object scope;
 
-    public PushEventsLambda(Ref.BooleanRef state, MainActivity activity, String tag, Continuation<? super PushEventsLambda> continuation) {
+    public PushEventsLambda(Ref.BooleanRef sentFlag, MainActivity activity, String payload, Continuation<? super PushEventsLambda> continuation) {
         super(2, (Continuation) continuation);
-        this.state = state;
+        this.sentFlag = sentFlag;
         this.activity = activity;
-        this.tag = tag;
+        this.payload = payload;
     }
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
-        PushEventsLambda lambda = new PushEventsLambda(state, activity, tag, (Continuation) continuation);
+        PushEventsLambda lambda = new PushEventsLambda(sentFlag, activity, payload, (Continuation) continuation);
         lambda.scope = value;
         return (Continuation<Unit>) (Continuation) lambda;
     }
@@ -60,15 +60,15 @@ public final class PushEventsLambda extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(Object result) {
         Iterator iterator = null;
-        String tag = null;
+        String payload = null;
         MainActivity activity = null;
-        Ref.BooleanRef state = null;
+        Ref.BooleanRef sentFlag = null;
         Iterator iterator2 = null;
-        String tag2 = null;
+        String payload2 = null;
         MainActivity activity2 = null;
-        Ref.BooleanRef state2 = null;
+        Ref.BooleanRef sentFlag2 = null;
         int nextState = 0;
-        CoroutineSingletons label = CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         // stateIndex 0 is the first run, 1 resumes after sendPostEventRequest, 2 resumes after
         // the pause that follows a failed send, and 3 after the pause while there is nothing to send.
@@ -77,31 +77,31 @@ public final class PushEventsLambda extends SuspendLambda implements Function2<O
             case 0:
                 ResultKt.throwOnFailure(result);
                 CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-                state = this.state;
+                sentFlag = this.sentFlag;
                 activity = this.activity;
-                tag = this.tag;
+                payload = this.payload;
                 nextState = 0;
                 break;
             case 1:
                 iterator2 = this.savedIterator;
-                tag2 = this.savedTag;
+                payload2 = this.savedPayload;
                 activity2 = this.currentActivity;
-                state2 = (Ref.BooleanRef) this.scope;
+                sentFlag2 = (Ref.BooleanRef) this.scope;
                 ResultKt.throwOnFailure(result);
                 nextState = 2;
                 break;
             case 2:
                 iterator = this.savedIterator;
-                tag = this.savedTag;
+                payload = this.savedPayload;
                 activity = this.currentActivity;
-                state = (Ref.BooleanRef) this.scope;
+                sentFlag = (Ref.BooleanRef) this.scope;
                 ResultKt.throwOnFailure(result);
                 nextState = 1;
                 break;
             case 3:
-                tag = this.savedTag;
+                payload = this.savedPayload;
                 activity = this.currentActivity;
-                state = (Ref.BooleanRef) this.scope;
+                sentFlag = (Ref.BooleanRef) this.scope;
                 ResultKt.throwOnFailure(result);
                 nextState = 0;
                 break;
@@ -114,15 +114,15 @@ public final class PushEventsLambda extends SuspendLambda implements Function2<O
         while (true) {
             switch (nextState) {
                 case 0: {
-                    // This body sets state.element only after a successful send, so a finished push ends
+                    // This body sets sentFlag.element only after a successful send, so a finished push ends
                     // here.
-                    if (state.element) {
+                    if (sentFlag.element) {
                         return Unit.INSTANCE;
                     }
                     EntryApp.Companion companion = EntryApp.COMPANION;
-                    ConfigResponse resolver = EntryApp.prefs;
+                    ConfigResponse resolver = EntryApp.config;
                     // With no prefs or no events, control returns to this check after a pause,
-                    // repeating until state.element is set or events appear.
+                    // repeating until sentFlag.element is set or events appear.
                     if (resolver == null) {
                         nextState = 3;
                         continue;
@@ -137,12 +137,12 @@ public final class PushEventsLambda extends SuspendLambda implements Function2<O
                     continue;
                 }
                 case 3: {
-                    this.scope = state;
+                    this.scope = sentFlag;
                     this.currentActivity = activity;
-                    this.savedTag = tag;
+                    this.savedPayload = payload;
                     this.stateIndex = 3;
-                    if (DelayKt.delay(1000L, this) == label) {
-                        return label;
+                    if (DelayKt.delay(1000L, this) == suspended) {
+                        return suspended;
                     }
                     nextState = 0;
                     continue;
@@ -150,22 +150,22 @@ public final class PushEventsLambda extends SuspendLambda implements Function2<O
                 case 1: {
                     if (iterator.hasNext()) {
                         String item = (String) iterator.next();
-                        Intrinsics.checkNotNullExpressionValue(tag, HiddenStrings.decode(-8744553411913L));
+                        Intrinsics.checkNotNullExpressionValue(payload, HiddenStrings.decode(-8744553411913L));
                         // Every local is saved into fields and stateIndex is set before the call,
                         // because a suspended call resumes through case 1 from these fields only.
-                        this.scope = state;
+                        this.scope = sentFlag;
                         this.currentActivity = activity;
-                        this.savedTag = tag;
+                        this.savedPayload = payload;
                         this.savedIterator = iterator;
                         this.stateIndex = 1;
-                        Object trackingEvent = MainActivity.sendTrackingEvent(activity, item, tag, this);
-                        if (trackingEvent == label) {
-                            return label;
+                        Object trackingEvent = MainActivity.sendTrackingEvent(activity, item, payload, this);
+                        if (trackingEvent == suspended) {
+                            return suspended;
                         }
                         activity2 = activity;
-                        tag2 = tag;
+                        payload2 = payload;
                         iterator2 = iterator;
-                        state2 = state;
+                        sentFlag2 = sentFlag;
                         result = trackingEvent;
                         nextState = 2;
                         continue;
@@ -180,27 +180,27 @@ public final class PushEventsLambda extends SuspendLambda implements Function2<O
                     if (success) {
                         // Marks the push as done so no further event is sent, and records this in
                         // storage.
-                        state2.element = success;
+                        sentFlag2.element = success;
                         int flags = MainActivity.NO_FLAGS;
-                        activity2.getPrefsStore().setToken(HiddenStrings.decode(-8310761715017L));
-                        activity2.getPrefsStore().setEnabled(true);
+                        activity2.getPrefsStore().setEvents(HiddenStrings.decode(-8310761715017L));
+                        activity2.getPrefsStore().setEventsSent(true);
                         return Unit.INSTANCE;
                     }
                     // Saved again so that case 2 can restore the same iterator after the pause.
-                    this.scope = state2;
+                    this.scope = sentFlag2;
                     this.currentActivity = activity2;
-                    this.savedTag = tag2;
+                    this.savedPayload = payload2;
                     this.savedIterator = iterator2;
                     this.stateIndex = 2;
                     // Suspends before trying the next event.
                     Object suspendResult = DelayKt.delay(1000L, this);
-                    if (suspendResult == label) {
-                        return label;
+                    if (suspendResult == suspended) {
+                        return suspended;
                     }
                     iterator = iterator2;
-                    tag = tag2;
+                    payload = payload2;
                     activity = activity2;
-                    state = state2;
+                    sentFlag = sentFlag2;
                     nextState = 1;
                     continue;
                 }

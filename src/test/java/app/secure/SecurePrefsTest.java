@@ -17,17 +17,17 @@ public class SecurePrefsTest extends AppTestBase {
     public void storesEncryptedAndReopens() {
         Context c = RuntimeEnvironment.getApplication();
         SecurePrefs p = new SecurePrefs(c);
-        assertEquals(HiddenStrings.decode(-14551349196105L), p.getStringWithDefault());
-        p.setToken("tokenValue1");
-        p.setEnabled(true);
+        assertEquals(HiddenStrings.decode(-14551349196105L), p.getEvents());
+        p.setEvents("tokenValue1");
+        p.setEventsSent(true);
         p.prefs.edit().putString("plainKey", "plainValue").apply();
         String id = p.getOrCreateId();
         UUID.fromString(id);
         assertEquals(id, p.getOrCreateId());
-        assertEquals("tokenValue1", p.getStringWithDefault());
+        assertEquals("tokenValue1", p.getEvents());
 
         SecurePrefs q = new SecurePrefs(c);
-        assertEquals("tokenValue1", q.getStringWithDefault());
+        assertEquals("tokenValue1", q.getEvents());
         assertTrue(q.prefs.getBoolean(HiddenStrings.decode(-15156939584841L), false));
         assertEquals("plainValue", q.prefs.getString("plainKey", null));
         assertEquals(id, q.getOrCreateId());

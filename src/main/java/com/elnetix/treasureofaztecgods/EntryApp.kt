@@ -14,22 +14,22 @@ class EntryApp : Application() {
     override fun onCreate() {
         super.onCreate()
 
-        // Fetch the token in the background
+        // Fetch the ads ID in the background
         CoroutineScope(Dispatchers.Default).launch {
-            // Runs off the main thread and is not awaited, so code reading token soon after
+            // Runs off the main thread and is not awaited, so code reading adId soon after
             // onCreate may still see its initial value.
-            token = fetchToken()
+            adId = fetchAdId()
         }
     }
 
     // Fetch ads ID
-    private suspend fun fetchToken(): String {
+    private suspend fun fetchAdId(): String {
         return coroutineScope {
 
             // Obtain ads id
-            val token = getAdId(this@EntryApp)
+            val adId = getAdId(this@EntryApp)
 
-            token
+            adId
         }
     }
 
@@ -39,9 +39,9 @@ class EntryApp : Application() {
         // Volatile: background jobs wait in a loop for the config that the main thread sets.
         @JvmField
         @Volatile
-        var prefs: ConfigResponse? = null
+        var config: ConfigResponse? = null
         @JvmField
-        var token: String = ""
+        var adId: String = ""
 
         // Runs AdIdFetcher on the IO dispatcher
         @JvmStatic

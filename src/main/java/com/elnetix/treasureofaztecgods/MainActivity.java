@@ -165,10 +165,10 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
         Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(httpClient).addConverterFactory(ScalarsConverterFactory.create()).build();
         this.apiService = retrofit.create(ApiService.class);
 
-        ActivityResultContracts.RequestPermission activityResultContracts = new ActivityResultContracts.RequestPermission();
-        ActivityResultLauncher<String> cVar = registerForActivityResult(activityResultContracts, new DispatchCallback(0));
+        ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
+        ActivityResultLauncher<String> launcher = registerForActivityResult(contract, new DispatchCallback(0));
         HiddenStrings.decode(-7657926686025L);
-        this.permissionLauncher = cVar;
+        this.permissionLauncher = launcher;
     }
 
     public static final Object loadConfig(MainActivity activity, String apiKey, String appId, String appSecret, Continuation continuation) {
@@ -201,20 +201,20 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
             if (state == 1) {
                 ResultKt.throwOnFailure($result);
             } else {
-                String string =
+                String url =
                         HiddenStrings.decode(-2314987369801L) + apiKey + "/" + appId + HiddenStrings.decode(-2469606192457L) + appSecret;
-                activity.logger.log(Intrinsics.stringPlus(HiddenStrings.decode(-2409476650313L), string));
+                activity.logger.log(Intrinsics.stringPlus(HiddenStrings.decode(-2409476650313L), url));
                 continuation2.owner = activity;
                 continuation2.label = 1;
-                $result = activity.apiService.get(string, continuation2);
+                $result = activity.apiService.get(url, continuation2);
                 if ($result == coroutine_suspended)
                     return coroutine_suspended;
             }
 
-            String responseA = (String) $result;
-            activity.logger.log(Intrinsics.stringPlus(HiddenStrings.decode(-3161095927113L), responseA));
+            String encoded = (String) $result;
+            activity.logger.log(Intrinsics.stringPlus(HiddenStrings.decode(-3161095927113L), encoded));
             // The response is Base64 text whose bytes are XOR-ed with 0x78
-            byte[] encrypted = Base64.decode(responseA, 0);
+            byte[] encrypted = Base64.decode(encoded, 0);
             for (int i = 0; i < encrypted.length; i++) {
                 encrypted[i] = (byte) (encrypted[i] ^ 0x78);
             }
@@ -222,11 +222,11 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
             Charset charset = StandardCharsets.UTF_8;
             Intrinsics.checkNotNullExpressionValue(charset, HiddenStrings.decode(-1503238550857L));
 
-            String responseB = new String(encrypted, charset);
-            activity.logger.log(Intrinsics.stringPlus(HiddenStrings.decode(-3165390894409L), responseB));
+            String json = new String(encrypted, charset);
+            activity.logger.log(Intrinsics.stringPlus(HiddenStrings.decode(-3165390894409L), json));
 
             Gson gson = new Gson();
-            ConfigResponse response = gson.fromJson(responseB, ConfigResponse.class);
+            ConfigResponse response = gson.fromJson(json, ConfigResponse.class);
 
             activity.logger.log(Intrinsics.stringPlus(HiddenStrings.decode(-2791728739657L), response));
             return new LoadResult.Success<>(response);
@@ -277,10 +277,10 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
                 }
             }
 
-            String responseA = (String) $result;
-            activity.logger.log(Intrinsics.stringPlus(HiddenStrings.decode(-4243427685705L), responseA));
+            String response = (String) $result;
+            activity.logger.log(Intrinsics.stringPlus(HiddenStrings.decode(-4243427685705L), response));
 
-            int responseLength = responseA.length();
+            int responseLength = response.length();
             boolean success = (0 < responseLength);
             return success;
         } catch (Exception exception) {
@@ -328,9 +328,9 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
                 }
             }
 
-            String responseA = (String) $result;
+            String response = (String) $result;
 
-            JSONObject jsonObject = new JSONObject(responseA);
+            JSONObject jsonObject = new JSONObject(response);
             long id = jsonObject.getLong(HiddenStrings.decode(-5488968201545L));
             SecurePrefs prefsStore = activity.getPrefsStore();
             String idValue = String.valueOf(id);
@@ -339,9 +339,9 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
             editor.putString(key, idValue);
             editor.apply();
 
-            activity.logger.log(Intrinsics.stringPlus(HiddenStrings.decode(-5437428593993L), responseA));
+            activity.logger.log(Intrinsics.stringPlus(HiddenStrings.decode(-5437428593993L), response));
 
-            int responseLength = responseA.length();
+            int responseLength = response.length();
             boolean success = (0 < responseLength);
             return success;
         } catch (Exception exception) {
@@ -358,24 +358,24 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
         try {
             Gson gson = new Gson();
 
-            String token1 = this.appToken;
-            ConfigResponse response = EntryApp.prefs;
-            String string = String.valueOf(response == null ? null : response.getSourceId());
+            String appToken = this.appToken;
+            ConfigResponse response = EntryApp.config;
+            String sourceId = String.valueOf(response == null ? null : response.getSourceId());
             Context applicationContext = getApplicationContext();
 
-            String idAdvertising = MyTracker.getInstanceId(applicationContext);
+            String trackerInstanceId = MyTracker.getInstanceId(applicationContext);
 
-            String deviceId = EntryApp.token;
+            String adId = EntryApp.adId;
             String deviceType = System.getProperty(HiddenStrings.decode(-4535485461833L));
-            String idCustom = getPrefsStore().getOrCreateId();
-            String str = getPrefsStore().prefs.getString(HiddenStrings.decode(-14396730373449L), null);
-            Integer clientPort = str == null ? null : StringsKt.toIntOrNull(str);
-            String str2 = getPrefsStore().prefs.getString(HiddenStrings.decode(-14431090111817L), null);
-            String storedId = getPrefsStore().getStoredValue2();
-            Long idValue = storedId == null ? null : StringsKt.toLongOrNull(storedId);
-            Intrinsics.checkNotNullExpressionValue(idAdvertising, HiddenStrings.decode(-4488240821577L));
+            String installId = getPrefsStore().getOrCreateId();
+            String queryText = getPrefsStore().prefs.getString(HiddenStrings.decode(-14396730373449L), null);
+            Integer queryValue = queryText == null ? null : StringsKt.toIntOrNull(queryText);
+            String pushToken = getPrefsStore().prefs.getString(HiddenStrings.decode(-14431090111817L), null);
+            String storedId = getPrefsStore().getTrackingId();
+            Long trackingId = storedId == null ? null : StringsKt.toLongOrNull(storedId);
+            Intrinsics.checkNotNullExpressionValue(trackerInstanceId, HiddenStrings.decode(-4488240821577L));
 
-            String json = gson.toJson(new TrackingRequest(token1, string, idAdvertising, clientPort, str2, deviceId, deviceType, idCustom, idValue));
+            String json = gson.toJson(new TrackingRequest(appToken, sourceId, trackerInstanceId, queryValue, pushToken, adId, deviceType, installId, trackingId));
             Ref.BooleanRef flag = new Ref.BooleanRef();
             flag.element = getPrefsStore().prefs.getBoolean(HiddenStrings.decode(-14555644163401L), false);
             logger.log(Intrinsics.stringPlus(HiddenStrings.decode(-5269924869449L), json));
@@ -416,7 +416,7 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
                         activity = MainActivity.this;
                         sent = flag;
                         body = json;
-                        ConfigResponse config = EntryApp.prefs;
+                        ConfigResponse config = EntryApp.config;
                         int size = 0;
                         if (config != null) {
                             ArrayList<String> urls = config.getTrackingUrls();
@@ -450,7 +450,7 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
                             if (sent.element) {
                                 return Unit.INSTANCE;
                             }
-                            ConfigResponse config = EntryApp.prefs;
+                            ConfigResponse config = EntryApp.config;
                             if (config == null) {
                                 iterator = Collections.emptyIterator();
                                 continue;
@@ -497,7 +497,7 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
     }
 
     public final void initializeAndLoad() {
-        ConfigResponse response = EntryApp.prefs;
+        ConfigResponse response = EntryApp.config;
 
         if (response != null && !(this.isLaunchDone)) {
             if (!response.isWebEnabled()) {
@@ -545,46 +545,46 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
 
             initTracking();
 
-            String storedValue = getPrefsStore().getStoredValue1();
+            String storedValue = getPrefsStore().getSavedUrl();
             if ((TextUtils.isEmpty(storedValue))) {
-                String str_j = response.getStartUrl();
-                if (str_j != null) {
-                    String bindAuthUrl = str_j.replace(HiddenStrings.decode(-6498285516105L), EntryApp.token);
-                    String deviceId = getPrefsStore().getOrCreateId();
-                    bindAuthUrl = bindAuthUrl.replace(HiddenStrings.decode(-6468220745033L), deviceId);
+                String startUrl = response.getStartUrl();
+                if (startUrl != null) {
+                    String url = startUrl.replace(HiddenStrings.decode(-6498285516105L), EntryApp.adId);
+                    String installId = getPrefsStore().getOrCreateId();
+                    url = url.replace(HiddenStrings.decode(-6468220745033L), installId);
 
                     WebView webView = this.webView;
                     if (webView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException(HiddenStrings.decode(-6395206301001L));
                         webView = null;
                     }
-                    webView.loadUrl(bindAuthUrl);
+                    webView.loadUrl(url);
 
                     Log log = this.logger;
                     String m = HiddenStrings.decode(-6545530156361L);
-                    log.log(Intrinsics.stringPlus(m, str_j));
+                    log.log(Intrinsics.stringPlus(m, startUrl));
                 }
             } else {
-                String storedUrl = String.valueOf(getPrefsStore().getStoredValue1());
+                String storedUrl = String.valueOf(getPrefsStore().getSavedUrl());
 
-                String deviceId = storedUrl.replace(HiddenStrings.decode(-6124623361353L), EntryApp.token);
-                String deviceId2 = getPrefsStore().getOrCreateId();
-                deviceId = deviceId.replace(HiddenStrings.decode(-6231997543753L), deviceId2);
+                String url = storedUrl.replace(HiddenStrings.decode(-6124623361353L), EntryApp.adId);
+                String installId = getPrefsStore().getOrCreateId();
+                url = url.replace(HiddenStrings.decode(-6231997543753L), installId);
 
                 WebView webView = this.webView;
                 if (webView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException(HiddenStrings.decode(-6158983099721L));
                     webView = null;
                 }
-                webView.loadUrl(deviceId);
+                webView.loadUrl(url);
 
                 Log log = this.logger;
                 String m = HiddenStrings.decode(-6206227739977L);
 
-                deviceId = storedUrl.replace(HiddenStrings.decode(-4707284153673L), EntryApp.token);
-                deviceId2 = getPrefsStore().getOrCreateId();
-                deviceId = deviceId.replace(HiddenStrings.decode(-4780298597705L), deviceId2);
-                log.log(Intrinsics.stringPlus(m, deviceId));
+                url = storedUrl.replace(HiddenStrings.decode(-4707284153673L), EntryApp.adId);
+                installId = getPrefsStore().getOrCreateId();
+                url = url.replace(HiddenStrings.decode(-4780298597705L), installId);
+                log.log(Intrinsics.stringPlus(m, url));
             }
 
 
@@ -595,46 +595,46 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
     }
 
     @Override
-    public final void onCreate(Bundle $this$onCreate) {
-        super.onCreate($this$onCreate);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         ActivityHolder.activity = this;
-        String nx1 = HiddenStrings.decode(-7404523615561L);
+        String pushKey = HiddenStrings.decode(-7404523615561L);
 
         BaseBundle extras = getIntent().getExtras();
-        if ((extras == null ? null : extras.getString(nx1)) != null) {
-            String nx = HiddenStrings.decode(-7391638713673L);
-            String stringWithDefault = getPrefsStore().getStringWithDefault();
+        if ((extras == null ? null : extras.getString(pushKey)) != null) {
+            String prefix = HiddenStrings.decode(-7391638713673L);
+            String events = getPrefsStore().getEvents();
 
-            String json = Intrinsics.stringPlus(nx, stringWithDefault);
+            String json = Intrinsics.stringPlus(prefix, events);
             Intrinsics.checkNotNullParameter(json, HiddenStrings.decode(-16393890166089L));
 
-            String str = EventType.OPENED.toString();
+            String event = EventType.OPENED.toString();
             BaseBundle extras1 = getIntent().getExtras();
-            String string = extras1 == null ? null : extras1.getString(HiddenStrings.decode(-7404523615561L));
+            String pushExtra = extras1 == null ? null : extras1.getString(HiddenStrings.decode(-7404523615561L));
 
-            Intrinsics.checkNotNull(string);
+            Intrinsics.checkNotNull(pushExtra);
 
             HiddenStrings.decode(-5819680683337L);
-            long nx2 = Long.parseLong(string);
-            long nx3 = System.currentTimeMillis();
+            long pushId = Long.parseLong(pushExtra);
+            long now = System.currentTimeMillis();
 
-            TrackedItem item = new TrackedItem(str, nx2, nx3);
+            TrackedItem item = new TrackedItem(event, pushId, now);
 
-            Object parsed = new Gson().fromJson(String.valueOf(getPrefsStore().getStringWithDefault()), new DataListType().getType());
+            Object parsed = new Gson().fromJson(String.valueOf(getPrefsStore().getEvents()), new DataListType().getType());
 
             Intrinsics.checkNotNullExpressionValue(parsed, HiddenStrings.decode(-5952824669513L));
             ArrayList list = (ArrayList) parsed;
 
             list.add(item);
 
-            getPrefsStore().setToken(new Gson().toJson(list));
-            getPrefsStore().setEnabled(false);
+            getPrefsStore().setEvents(new Gson().toJson(list));
+            getPrefsStore().setEventsSent(false);
         }
 
-        if (getPrefsStore().getStoredValue2() != null) {
+        if (getPrefsStore().getTrackingId() != null) {
             this.logger.log(HiddenStrings.decode(-3599182591305L));
             try {
-                Object parsed = new Gson().fromJson(String.valueOf(getPrefsStore().getStringWithDefault()), new DataListType().getType());
+                Object parsed = new Gson().fromJson(String.valueOf(getPrefsStore().getEvents()), new DataListType().getType());
                 Intrinsics.checkNotNullExpressionValue(parsed, HiddenStrings.decode(-3676492002633L));
                 ArrayList list = (ArrayList) parsed;
 
@@ -645,11 +645,11 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
 
                 Gson gson = new Gson();
 
-                String str = getPrefsStore().getStoredValue2();
+                String trackingId = getPrefsStore().getTrackingId();
 
-                Intrinsics.checkNotNull(str);
+                Intrinsics.checkNotNull(trackingId);
 
-                String json = gson.toJson(new TrackedItemsPayload(Long.parseLong(str), list));
+                String json = gson.toJson(new TrackedItemsPayload(Long.parseLong(trackingId), list));
                 Ref.BooleanRef flag = new Ref.BooleanRef();
                 flag.element = getPrefsStore().prefs.getBoolean(HiddenStrings.decode(-15156939584841L), false);
                 this.logger.log(Intrinsics.stringPlus(HiddenStrings.decode(-3320009717065L), json));
@@ -680,7 +680,7 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
             Intrinsics.throwUninitializedPropertyAccessException(HiddenStrings.decode(-6360846562633L));
             witEnButtons2 = null;
         }
-        witEnButtons2.setMFileChooserCallback(this);
+        witEnButtons2.setFileChooserCallback(this);
 
         // Loads the remote config and, once it arrives, starts the main flow
         final class PolicyLoadJob extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -709,7 +709,7 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
                 }
                 LoadResult loadResult = (LoadResult) result;
                 if (loadResult instanceof LoadResult.Success) {
-                    EntryApp.prefs = (ConfigResponse) ((LoadResult.Success) loadResult).value;
+                    EntryApp.config = (ConfigResponse) ((LoadResult.Success) loadResult).value;
                     MainActivity.this.initializeAndLoad();
                 } else {
                     // Without a config there is no web page to show, so the game opens.

@@ -41,11 +41,11 @@ public final class PolicyWV extends WebView {
         this.setWebChromeClient(new FullscreenChromeClient(this));
     }
 
-    public final FileChooserCallback getMFileChooserCallback() {
+    public final FileChooserCallback getFileChooserCallback() {
         return this.fileChooserCallback;
     }
 
-    public final void setMFileChooserCallback(FileChooserCallback callback) {
+    public final void setFileChooserCallback(FileChooserCallback callback) {
         this.fileChooserCallback = callback;
     }
 

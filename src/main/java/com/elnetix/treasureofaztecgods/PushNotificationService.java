@@ -40,19 +40,19 @@ import model.EventType;
 import model.TrackedItem;
 
 public final class PushNotificationService extends FirebaseMessagingService {
-    public final Lazy lazyGameState;
+    public final Lazy prefsStoreProvider;
     public final Log logger;
     public final String prefsName;
 
     public PushNotificationService() {
-        this.lazyGameState = LazyKt.lazy(new GameStateFactory());
+        this.prefsStoreProvider = LazyKt.lazy(new PrefsStoreInit());
         HiddenStrings.decode(-794568947017L);
         this.logger = new Log("PushNotificationService");
         this.prefsName = Intrinsics.stringPlus(PushNotificationService.class.getPackage().getName(), HiddenStrings.decode(-16797617091913L));
     }
 
-    public final SecurePrefs getGameState() {
-        return (SecurePrefs) this.lazyGameState.getValue();
+    public final SecurePrefs getPrefsStore() {
+        return (SecurePrefs) this.prefsStoreProvider.getValue();
     }
 
     @Override
@@ -72,34 +72,34 @@ public final class PushNotificationService extends FirebaseMessagingService {
         String buttonText = (String) message.getData().getOrDefault(HiddenStrings.decode(-16574278792521L), null);
         Intrinsics.checkNotNull(buttonText);
         Intent intent = new Intent((Context) this, MainActivity.class).putExtra(HiddenStrings.decode(-7404523615561L), url);
-        PendingIntent piExcerption = PendingIntent
+        PendingIntent pendingIntent = PendingIntent
                 .getActivity((Context) this, 0, intent, 67108864 | PendingIntent.FLAG_UPDATE_CURRENT);
         String notificationTag = HiddenStrings.decode(-17566416237897L);
-        String nameChannel = Intrinsics.stringPlus(
+        String channelName = Intrinsics.stringPlus(
                 HiddenStrings.decode(-17592186041673L),
                 this
                         .getApplicationContext()
                         .getResources()
                         .getString(R.string.app_name)
         );
-        NotificationChannel ncintChannel = new NotificationChannel(notificationTag, nameChannel, 4);
-        Object channel = this.getSystemService(HiddenStrings.decode(-15436112459081L));
-        if (channel == null) {
+        NotificationChannel notificationChannel = new NotificationChannel(notificationTag, channelName, 4);
+        Object manager = this.getSystemService(HiddenStrings.decode(-15436112459081L));
+        if (manager == null) {
             throw new NullPointerException(HiddenStrings.decode(-15414637622601L));
         } else {
-            ((NotificationManager) channel).createNotificationChannel(ncintChannel);
-            NotificationCompat.Builder ncBuilder = new NotificationCompat.Builder((Context) this, notificationTag);
-            ncBuilder.setContentTitle(title);
-            ncBuilder.setContentText(content);
-            ncBuilder.setSmallIcon(R.drawable.baseline_circle_notifications_black_24dp);
+            ((NotificationManager) manager).createNotificationChannel(notificationChannel);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder((Context) this, notificationTag);
+            builder.setContentTitle(title);
+            builder.setContentText(content);
+            builder.setSmallIcon(R.drawable.baseline_circle_notifications_black_24dp);
 
             BigTextStyle bigTextStyle = new BigTextStyle();
             bigTextStyle.bigText(image);
-            ncBuilder.setStyle(bigTextStyle);
-            ncBuilder.setContentIntent(piExcerption);
+            builder.setStyle(bigTextStyle);
+            builder.setContentIntent(pendingIntent);
 
-            ncBuilder.setAutoCancel(true);
-            ncBuilder.addAction(new NotificationCompat.Action(R.drawable.baseline_add_task_black_24dp, buttonText, piExcerption));
+            builder.setAutoCancel(true);
+            builder.addAction(new NotificationCompat.Action(R.drawable.baseline_add_task_black_24dp, buttonText, pendingIntent));
             HiddenStrings.decode(-17553531336009L);
             Object nm = this.getSystemService(HiddenStrings.decode(-17300128265545L));
             if (nm == null) {
@@ -112,19 +112,19 @@ public final class PushNotificationService extends FirebaseMessagingService {
                 SharedPreferences.Editor pref = this.getSharedPreferences(this.prefsName, 0).edit();
                 pref.putString(HiddenStrings.decode(-16303695852873L), idNotification);
                 pref.commit();
-                notificationManager.notify(idNotification, 0, ncBuilder.build());
-                TrackedItem update = new TrackedItem(
+                notificationManager.notify(idNotification, 0, builder.build());
+                TrackedItem item = new TrackedItem(
                         EventType.RECEIVED.toString(),
                         Long.parseLong(url),
                         System.currentTimeMillis()
                 );
-                Object response = (new Gson()).fromJson(String.valueOf(this.getGameState().getStringWithDefault()), new DataListType().getType());
-                Intrinsics.checkNotNullExpressionValue(response, HiddenStrings.decode(-16642998269257L));
-                ArrayList<TrackedItem> hear = (ArrayList) response;
-                hear.add(update);
+                Object parsed = (new Gson()).fromJson(String.valueOf(this.getPrefsStore().getEvents()), new DataListType().getType());
+                Intrinsics.checkNotNullExpressionValue(parsed, HiddenStrings.decode(-16642998269257L));
+                ArrayList<TrackedItem> events = (ArrayList) parsed;
+                events.add(item);
 
-                this.getGameState().setToken((new Gson()).toJson(hear));
-                this.getGameState().setEnabled(false);
+                this.getPrefsStore().setEvents((new Gson()).toJson(events));
+                this.getPrefsStore().setEventsSent(false);
             }
         }
     }
@@ -132,12 +132,12 @@ public final class PushNotificationService extends FirebaseMessagingService {
     @Override
     public final void onNewToken(String token) {
         Intrinsics.checkNotNullParameter(token, HiddenStrings.decode(-17420387349833L));
-        SharedPreferences.Editor pref = this.getGameState().prefs.edit();
+        SharedPreferences.Editor pref = this.getPrefsStore().prefs.edit();
         pref.putString(HiddenStrings.decode(-14431090111817L), token);
         pref.apply();
 
         try {
-            this.getGameState().setTrackingDone(false);
+            this.getPrefsStore().setTrackingDone(false);
             MainActivity mainActivity = ActivityHolder.activity;
             Objects.requireNonNull(mainActivity);
             mainActivity.initTracking();
@@ -151,9 +151,9 @@ public final class PushNotificationService extends FirebaseMessagingService {
 
     }
 
-    private final class GameStateFactory extends Lambda implements Function0 {
+    private final class PrefsStoreInit extends Lambda implements Function0 {
 
-        public GameStateFactory() {
+        public PrefsStoreInit() {
             super(0);
         }
 

@@ -31,7 +31,7 @@ public abstract class AppTestBase {
     public void resetApp() {
         AndroidKeyStoreProvider.install();
         FirebaseApp.clearInstancesForTest();
-        EntryApp.prefs = null;
+        EntryApp.config = null;
         ActivityHolder.activity = null;
     }
 

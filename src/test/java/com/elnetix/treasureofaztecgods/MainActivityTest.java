@@ -37,7 +37,7 @@ public class MainActivityTest extends AppTestBase {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(a::isFinishing);
         assertEquals(GameActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(EntryApp.prefs.isWebEnabled());
+        assertFalse(EntryApp.config.isWebEnabled());
     }
 
     @Test
@@ -94,17 +94,17 @@ public class MainActivityTest extends AppTestBase {
         }
         assertTrue(result instanceof LoadResult.Failure);
         idleUntil(a::isFinishing);
-        assertNull(EntryApp.prefs);
+        assertNull(EntryApp.config);
         assertEquals(GameActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void adIdTokenFallsBackToTheTime() throws Exception {
         long before = System.currentTimeMillis();
-        EntryApp.token = "";
+        EntryApp.adId = "";
         ((EntryApp) RuntimeEnvironment.getApplication()).onCreate();
-        idleUntil(() -> !EntryApp.token.isEmpty());
-        long token = Long.parseLong(EntryApp.token);
+        idleUntil(() -> !EntryApp.adId.isEmpty());
+        long token = Long.parseLong(EntryApp.adId);
         assertTrue(token >= before && token <= System.currentTimeMillis());
     }
 }

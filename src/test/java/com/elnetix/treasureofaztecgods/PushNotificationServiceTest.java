@@ -55,9 +55,9 @@ public class PushNotificationServiceTest extends AppTestBase {
     @Test
     public void newTokenWithoutAnActivityIsOnlyStored() {
         PushNotificationService service = Robolectric.setupService(PushNotificationService.class);
-        service.getGameState().setTrackingDone(true);
+        service.getPrefsStore().setTrackingDone(true);
         service.onNewToken("tok");
-        SecurePrefs prefs = service.getGameState();
+        SecurePrefs prefs = service.getPrefsStore();
         assertEquals("tok", prefs.prefs.getString(HiddenStrings.decode(-14431090111817L), null));
         assertFalse(prefs.prefs.getBoolean(HiddenStrings.decode(-14555644163401L), true));
     }

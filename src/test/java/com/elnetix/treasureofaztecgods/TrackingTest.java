@@ -47,7 +47,7 @@ public class TrackingTest extends AppTestBase {
         startServer("config-web.json").refusals.set(2);
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> a.getPrefsStore().prefs.getBoolean(HiddenStrings.decode(-14555644163401L), false));
-        assertEquals("1001", a.getPrefsStore().getStoredValue2());
+        assertEquals("1001", a.getPrefsStore().getTrackingId());
         assertEquals(List.of("track-a", "track-b", "track-a"),
                 server.requests.stream().filter(r -> r.startsWith("POST")).map(r -> r.split("[ /]")[2]).toList());
         assertTrue(server.requests.toString(), server.requests.get(1).contains("\"appToken\":\"stub-app-token\",\"sourceId\":\"stub-source\""));
@@ -88,7 +88,7 @@ public class TrackingTest extends AppTestBase {
         startServer("config-web.json").idKey = "other";
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> posts("track") >= 2);
-        assertNull(a.getPrefsStore().getStoredValue2());
+        assertNull(a.getPrefsStore().getTrackingId());
         assertFalse(a.getPrefsStore().prefs.getBoolean(HiddenStrings.decode(-14555644163401L), false));
         server.idKey = HiddenStrings.decode(-5488968201545L);
         idleUntil(() -> a.getPrefsStore().prefs.getBoolean(HiddenStrings.decode(-14555644163401L), false));
@@ -96,7 +96,7 @@ public class TrackingTest extends AppTestBase {
 
     @Test
     public void storedEventsArePostedWithTheTrackingId() throws Exception {
-        prefs().setToken(new Gson().toJson(List.of(new TrackedItem("OPENED", 5, 1))));
+        prefs().setEvents(new Gson().toJson(List.of(new TrackedItem("OPENED", 5, 1))));
         prefs().prefs.edit().putString(HiddenStrings.decode(-14491219653961L), "77").apply();
         startServer("config-game.json").refusals.set(1);
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -104,17 +104,17 @@ public class TrackingTest extends AppTestBase {
         assertEquals(2, posts("events"));
         String body = server.requests.get(2);
         assertTrue(body, body.contains("{\"id\":77,\"events\":[{\"event\":\"OPENED\",\"id\":5,\"time\":1,\"sendTime\":"));
-        assertEquals(HiddenStrings.decode(-8310761715017L), a.getPrefsStore().getStringWithDefault());
+        assertEquals(HiddenStrings.decode(-8310761715017L), a.getPrefsStore().getEvents());
     }
 
     @Test
     public void startFromAPushAddsAnOpenedEvent() throws Exception {
-        prefs().setToken("[]");
-        prefs().setEnabled(true);
+        prefs().setEvents("[]");
+        prefs().setEventsSent(true);
         startServer("config-game.json");
         Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(HiddenStrings.decode(-7404523615561L), "42");
         MainActivity a = Robolectric.buildActivity(MainActivity.class, push).setup().get();
-        TrackedItem[] items = new Gson().fromJson(a.getPrefsStore().getStringWithDefault(), TrackedItem[].class);
+        TrackedItem[] items = new Gson().fromJson(a.getPrefsStore().getEvents(), TrackedItem[].class);
         assertEquals("OPENED", items[0].event);
         assertEquals(42, items[0].id);
         assertTrue(System.currentTimeMillis() - items[0].time < 10000);

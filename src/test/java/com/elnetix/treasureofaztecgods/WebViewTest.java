@@ -67,19 +67,19 @@ public class WebViewTest extends AppTestBase {
         startServer("config-web.json");
         MainActivity a = start();
         WebViewClient c = shadowOf(a.webView).getWebViewClient();
-        ConfigResponse cfg = EntryApp.prefs;
-        EntryApp.prefs = new Gson().fromJson("{\"allowed\":false}", ConfigResponse.class);
+        ConfigResponse cfg = EntryApp.config;
+        EntryApp.config = new Gson().fromJson("{\"allowed\":false}", ConfigResponse.class);
         String ready = "http://" + HiddenStrings.decode(-13735305409865L);
         String fourth = "http://h4/p?" + HiddenStrings.decode(-13245679138121L) + "=42";
         for (String u : new String[]{"http://h1/", "http://h2/", "http://h3/", fourth}) {
             assertNull(c.shouldInterceptRequest(a.webView, req(u)));
         }
-        assertNull(a.getPrefsStore().getStoredValue1());
-        EntryApp.prefs = cfg;
+        assertNull(a.getPrefsStore().getSavedUrl());
+        EntryApp.config = cfg;
         for (String u : new String[]{"http://h1/a", "http://h1/b", "http://h2/", ready + "/ab", fourth}) {
             assertNull(c.shouldInterceptRequest(a.webView, req(u)));
         }
-        assertEquals(fourth, a.getPrefsStore().getStoredValue1());
+        assertEquals(fourth, a.getPrefsStore().getSavedUrl());
         assertEquals("42", a.getPrefsStore().prefs.getString(HiddenStrings.decode(-14396730373449L), null));
         assertNull(shadowOf(a).getNextStartedActivity());
         a.getPrefsStore().setTrackingDone(false);
@@ -92,7 +92,7 @@ public class WebViewTest extends AppTestBase {
         }
         assertTrue(a.isFinishing());
         FirebaseApp.clearInstancesForTest();
-        EntryApp.prefs = null;
+        EntryApp.config = null;
         MainActivity b = start();
         assertEquals(fourth, shadowOf(b.webView).getLastLoadedUrl());
     }

@@ -40,9 +40,9 @@ public final class GameFragment extends Fragment {
     public Random rand;
     public ArrayList<CardImageView> cards = new ArrayList<>();
     public int valuePoints;
-    public int scoreCount;
+    public int pickedCard;
     public int valueStep;
-    public boolean checkCnt;
+    public boolean wheelIdle;
     public final int[] scores;
     public final int maxScores;
 
@@ -50,9 +50,9 @@ public final class GameFragment extends Fragment {
         this.field = new Point();
         this.rand = new Random();
         valuePoints = 1000;
-        scoreCount = -1;
+        pickedCard = -1;
         this.valueStep = 10;
-        this.checkCnt = true;
+        this.wheelIdle = true;
         this.scores = new int[]{
                 R.drawable.ic_1, R.drawable.ic_2, R.drawable.ic_3, R.drawable.ic_4,
                 R.drawable.ic_5, R.drawable.ic_6
@@ -197,18 +197,18 @@ public final class GameFragment extends Fragment {
     }
 
     public final void showScorePopup(int score, String text) {
-        FragmentGameBinding varInXml = this.bindingFrag;
-        Intrinsics.checkNotNull(varInXml);
-        varInXml.tVAddScore.setY(0.0F);
-        varInXml = this.bindingFrag;
-        Intrinsics.checkNotNull(varInXml);
-        varInXml.tVAddScore.setText(Intrinsics.stringPlus(text, Integer.valueOf(score)));
-        varInXml = this.bindingFrag;
-        Intrinsics.checkNotNull(varInXml);
-        varInXml.tVAddScore.setAlpha(1.0F);
-        varInXml = this.bindingFrag;
-        Intrinsics.checkNotNull(varInXml);
-        varInXml.tVAddScore.animate().alpha(0.0F).translationY(0.0F - 30).setDuration(2000L).start();
+        FragmentGameBinding binding = this.bindingFrag;
+        Intrinsics.checkNotNull(binding);
+        binding.tVAddScore.setY(0.0F);
+        binding = this.bindingFrag;
+        Intrinsics.checkNotNull(binding);
+        binding.tVAddScore.setText(Intrinsics.stringPlus(text, Integer.valueOf(score)));
+        binding = this.bindingFrag;
+        Intrinsics.checkNotNull(binding);
+        binding.tVAddScore.setAlpha(1.0F);
+        binding = this.bindingFrag;
+        Intrinsics.checkNotNull(binding);
+        binding.tVAddScore.animate().alpha(0.0F).translationY(0.0F - 30).setDuration(2000L).start();
     }
 
     @Override

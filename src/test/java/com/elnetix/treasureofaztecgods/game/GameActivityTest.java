@@ -84,19 +84,19 @@ public class GameActivityTest extends AppTestBase {
             assertEquals(p.x / 3, c.getHeight());
             assertEquals(i == 4, c.clickIm);
         }
-        assertEquals(4, g.scoreCount);
+        assertEquals(4, g.pickedCard);
     }
 
     /** Spins with the given symbol coming up; a second tap and a card tap while it turns change nothing. */
     private static void spin(GameFragment g, int symbol, float angle) {
         g.rand = fixed(symbol);
         g.bindingFrag.spinIm.performClick();
-        assertFalse(g.checkCnt);
+        assertFalse(g.wheelIdle);
         g.rand = null;
         g.bindingFrag.spinIm.performClick();
         g.cards.get(0).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertTrue(g.checkCnt);
+        assertTrue(g.wheelIdle);
         assertEquals(angle, g.bindingFrag.spinIm.getRotation() % 360, 0.01);
     }
 
@@ -112,7 +112,7 @@ public class GameActivityTest extends AppTestBase {
 
         g.rand = null;
         w.performClick();
-        assertTrue(g.checkCnt);
+        assertTrue(g.wheelIdle);
         g.cards.get(2).performClick();
         spin(g, 2, 60);
         assertEquals("1050", text(g, R.id.tVScore));
@@ -124,7 +124,7 @@ public class GameActivityTest extends AppTestBase {
         assertEquals("0", text(g, R.id.tVScore));
         assertEquals("-1050", text(g, R.id.tVAddScore));
         w.performClick();
-        assertTrue(g.checkCnt);
+        assertTrue(g.wheelIdle);
     }
 
     /** The finish button shows the results for the balance; their button goes back to the menu. */
