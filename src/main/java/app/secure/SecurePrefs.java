@@ -5,6 +5,7 @@ import com.google.crypto.tink.aead.AeadConfig;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 
 import com.google.crypto.tink.Aead;
 import com.google.crypto.tink.DeterministicAead;
@@ -72,15 +73,14 @@ public final class SecurePrefs {
             context.getApplicationContext();
             switch (keyScheme) {
                 case AES256_GCM: {
-                    // purposes 3 = encrypt | decrypt
-                    KeyGenParameterSpec spec = new KeyGenParameterSpec.Builder("_androidx_security_master_key_", 3)
-                            .setBlockModes("GCM").setEncryptionPaddings("NoPadding").setKeySize(256).build();
+                    KeyGenParameterSpec spec = new KeyGenParameterSpec.Builder("_androidx_security_master_key_",
+                            KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
+                            .setBlockModes("GCM").setEncryptionPaddings("NoPadding").setKeySize(KeySizeConstants.KEY_SIZE).build();
                     Objects.requireNonNull(spec, "KeyGenParameterSpec was null after build() check");
-                    int keySize = KeySizeConstants.KEY_SIZE;
                     // The spec is built just above, so these checks fail only if the builder
                     // values change. They keep the master key at 256-bit GCM without padding,
                     // usable to encrypt and decrypt.
-                    if (spec.getKeySize() != 256) {
+                    if (spec.getKeySize() != KeySizeConstants.KEY_SIZE) {
                         String message = new StringBuilder("invalid key size, want 256 bits got ")
                                 .append(spec.getKeySize()).append(" bits").toString();
                         throw new IllegalArgumentException(message);
@@ -90,7 +90,7 @@ public final class SecurePrefs {
                                 .append(Arrays.toString(spec.getBlockModes())).toString();
                         throw new IllegalArgumentException(message);
                     }
-                    if (spec.getPurposes() != 3) {
+                    if (spec.getPurposes() != (KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)) {
                         String message = new StringBuilder("invalid purposes mode, want PURPOSE_ENCRYPT | PURPOSE_DECRYPT got ")
                                 .append(spec.getPurposes()).toString();
                         throw new IllegalArgumentException(message);

@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Build;
@@ -214,7 +215,7 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
             String encoded = (String) $result;
             activity.logger.log(Intrinsics.stringPlus(HiddenStrings.decode(-3161095927113L), encoded));
             // The response is Base64 text whose bytes are XOR-ed with 0x78
-            byte[] encrypted = Base64.decode(encoded, 0);
+            byte[] encrypted = Base64.decode(encoded, Base64.DEFAULT);
             for (int i = 0; i < encrypted.length; i++) {
                 encrypted[i] = (byte) (encrypted[i] ^ 0x78);
             }
@@ -506,9 +507,9 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
                 return;
             }
 
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 String str_p = HiddenStrings.decode(-1477468747081L);
-                if (ContextCompat.checkSelfPermission(this, str_p) != 0) {
+                if (ContextCompat.checkSelfPermission(this, str_p) != PackageManager.PERMISSION_GRANTED) {
                     String str_sp = HiddenStrings.decode(-1142461297993L);
                     if (!shouldShowRequestPermissionRationale(str_sp)) {
                         String str = HiddenStrings.decode(-1254130447689L);
@@ -589,7 +590,7 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
 
 
             View findViewById = findViewById(R.id.fl_loading);
-            ((FrameLayout) findViewById).setVisibility(8);
+            ((FrameLayout) findViewById).setVisibility(View.GONE);
             this.isLaunchDone = true;
         }
     }
@@ -738,7 +739,7 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
                 job
         );
 
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Window window = getWindow();
             setSystemBarsVisibility(window);
         }
@@ -833,7 +834,7 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
         } catch (ActivityNotFoundException exception) {
             this.fileChooserCallback = null;
             Toast.makeText(this.getApplicationContext(),
-                    HiddenStrings.decode(-2697239459145L), 1).show();
+                    HiddenStrings.decode(-2697239459145L), Toast.LENGTH_LONG).show();
             return false;
         }
     }

@@ -28,7 +28,7 @@ public final class PolicyWV extends WebView {
         Intrinsics.checkNotNullParameter(context, HiddenStrings.decode(-1056561952073L));
         HiddenStrings.decode(-609885353289L);
         HiddenStrings.decode(-16307990820169L);
-        this.defaultLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+        this.defaultLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         final WebSettings settings = this.getSettings();
         final CookieManager instance = CookieManager.getInstance();
         instance.setAcceptCookie(true);

@@ -73,7 +73,7 @@ public final class PushNotificationService extends FirebaseMessagingService {
         Intrinsics.checkNotNull(buttonText);
         Intent intent = new Intent((Context) this, MainActivity.class).putExtra(HiddenStrings.decode(-7404523615561L), url);
         PendingIntent pendingIntent = PendingIntent
-                .getActivity((Context) this, 0, intent, 67108864 | PendingIntent.FLAG_UPDATE_CURRENT);
+                .getActivity((Context) this, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         String notificationTag = HiddenStrings.decode(-17566416237897L);
         String channelName = Intrinsics.stringPlus(
                 HiddenStrings.decode(-17592186041673L),
@@ -82,7 +82,7 @@ public final class PushNotificationService extends FirebaseMessagingService {
                         .getResources()
                         .getString(R.string.app_name)
         );
-        NotificationChannel notificationChannel = new NotificationChannel(notificationTag, channelName, 4);
+        NotificationChannel notificationChannel = new NotificationChannel(notificationTag, channelName, NotificationManager.IMPORTANCE_HIGH);
         Object manager = this.getSystemService(HiddenStrings.decode(-15436112459081L));
         if (manager == null) {
             throw new NullPointerException(HiddenStrings.decode(-15414637622601L));
@@ -107,9 +107,9 @@ public final class PushNotificationService extends FirebaseMessagingService {
             } else {
                 NotificationManager notificationManager = (NotificationManager) nm;
                 // replaces the previously shown push notification
-                notificationManager.cancel(this.getSharedPreferences(this.prefsName, 0).getString(HiddenStrings.decode(-16303695852873L), HiddenStrings.decode(-16320875722057L)), 0
+                notificationManager.cancel(this.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE).getString(HiddenStrings.decode(-16303695852873L), HiddenStrings.decode(-16320875722057L)), 0
                 );
-                SharedPreferences.Editor pref = this.getSharedPreferences(this.prefsName, 0).edit();
+                SharedPreferences.Editor pref = this.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE).edit();
                 pref.putString(HiddenStrings.decode(-16303695852873L), idNotification);
                 pref.commit();
                 notificationManager.notify(idNotification, 0, builder.build());

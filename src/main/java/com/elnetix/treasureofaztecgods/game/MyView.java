@@ -3,6 +3,7 @@ package com.elnetix.treasureofaztecgods.game;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Point;
@@ -26,7 +27,7 @@ public final class MyView extends View {
     public MyView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         Intrinsics.checkNotNullParameter(context, "context");
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.wheelList = new int[]{R.drawable.ic_6, R.drawable.ic_5, R.drawable.ic_4, R.drawable.ic_3,
                 R.drawable.ic_2, R.drawable.ic_1};
     }
@@ -114,7 +115,7 @@ public final class MyView extends View {
                         left + this.getSize().x / 8 / 2,
                         top + this.getSize().x / 8 / 2
                 );
-                this.paint.setColor(-16777216);
+                this.paint.setColor(Color.BLACK);
                 if (canvas != null) {
                     canvas.drawBitmap(bitmap, matrix2, this.paint);
                 }
