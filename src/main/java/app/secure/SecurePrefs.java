@@ -61,7 +61,6 @@ public final class SecurePrefs {
     public SecurePrefs(Context context) {
         try {
             HiddenStrings.decode(-16045997815113L);
-            Object companion = Log.COMPANION;
             String simpleName = SecurePrefs.class.getSimpleName();
             HiddenStrings.decode(-16136192128329L);
             logger = new Log(simpleName);

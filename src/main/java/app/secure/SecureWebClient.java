@@ -43,7 +43,6 @@ public final class SecureWebClient extends WebViewClient {
     public SecureWebClient(WebListener listener) {
         Intrinsics.checkNotNullParameter(listener, HiddenStrings.decode(-15380277884233L));
         this.listener = listener;
-        Object companion = Log.COMPANION;
         String simpleName = SecureWebClient.class.getSimpleName();
         HiddenStrings.decode(-14894946579785L);
         logger = new Log(simpleName);
@@ -59,7 +58,6 @@ public final class SecureWebClient extends WebViewClient {
         Intrinsics.checkNotNullParameter(view, HiddenStrings.decode(-15015205664073L));
         Intrinsics.checkNotNullParameter(request, HiddenStrings.decode(-15096810042697L));
         String messageStr = HiddenStrings.decode(-15062450304329L);
-        EntryApp.Companion companion = EntryApp.COMPANION;
         ConfigResponse config = EntryApp.config;
         logger.log(messageStr + (config == null ? null : Boolean.valueOf(config.isAllowed())));
         ConfigResponse currentConfig = EntryApp.config;

@@ -6,7 +6,6 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -42,7 +41,6 @@ public final class AdIdFetcher extends SuspendLambda implements Function2<Object
     // suspended marker.
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         String adId;
         try {

@@ -6,8 +6,6 @@ import android.database.Cursor;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import com.elnetix.treasureofaztecgods.MainActivity;
-
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Objects;
@@ -81,7 +79,6 @@ public final class DispatchCallback implements ActivityResultCallback, Transform
     @Override
     public final void onActivityResult(Object flag) {
         ((Boolean) flag).booleanValue();
-        int flags = MainActivity.NO_FLAGS;
     }
 
     /**

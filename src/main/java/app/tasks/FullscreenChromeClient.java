@@ -57,11 +57,7 @@ public final class FullscreenChromeClient extends WebChromeClient {
                 throw new NullPointerException(HiddenStrings.decode(-377957119305L));
             }
             ((FrameLayout) parent).removeAllViews();
-            ViewParent parent2 = parent;
-            if (parent2 == null) {
-                throw new NullPointerException(HiddenStrings.decode(-103079212361L));
-            }
-            ((FrameLayout) parent2).addView(policyView);
+            ((FrameLayout) parent).addView(policyView);
         }
         // Clearing loadingView lets the next hide take the other branch, and the web view is shown
         // again.

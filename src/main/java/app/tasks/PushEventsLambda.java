@@ -76,7 +76,6 @@ public final class PushEventsLambda extends SuspendLambda implements Function2<O
         switch (stateIndex) {
             case 0:
                 ResultKt.throwOnFailure(result);
-                CoroutineScope coroutineScope = (CoroutineScope) this.scope;
                 sentFlag = this.sentFlag;
                 activity = this.activity;
                 payload = this.payload;
@@ -119,7 +118,6 @@ public final class PushEventsLambda extends SuspendLambda implements Function2<O
                     if (sentFlag.element) {
                         return Unit.INSTANCE;
                     }
-                    EntryApp.Companion companion = EntryApp.COMPANION;
                     ConfigResponse resolver = EntryApp.config;
                     // With no prefs or no events, control returns to this check after a pause,
                     // repeating until sentFlag.element is set or events appear.
@@ -181,7 +179,6 @@ public final class PushEventsLambda extends SuspendLambda implements Function2<O
                         // Marks the push as done so no further event is sent, and records this in
                         // storage.
                         sentFlag2.element = success;
-                        int flags = MainActivity.NO_FLAGS;
                         activity2.getPrefsStore().setEvents(HiddenStrings.decode(-8310761715017L));
                         activity2.getPrefsStore().setEventsSent(true);
                         return Unit.INSTANCE;

@@ -34,8 +34,6 @@ class EntryApp : Application() {
     }
 
     companion object {
-        @JvmField
-        val COMPANION = this
         // Volatile: background jobs wait in a loop for the config that the main thread sets.
         @JvmField
         @Volatile

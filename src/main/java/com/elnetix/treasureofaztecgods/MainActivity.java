@@ -21,7 +21,6 @@ import android.view.WindowInsetsController;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -102,8 +101,6 @@ import retrofit2.http.Url;
 import runtime.HiddenStrings;
 
 public final class MainActivity extends AppCompatActivity implements PolicyWV.FileChooserCallback {
-    public static final int NO_FLAGS = 0;
-
     public final String apiKey = HiddenStrings.decode(-6695854011721L);
     public final String appId = HiddenStrings.decode(-6794638259529L);
     public final String appSecret = HiddenStrings.decode(-7477538059593L);
@@ -352,7 +349,7 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
     }
 
     public final SecurePrefs getPrefsStore() {
-        return (SecurePrefs) this.prefsStoreProvider.getValue();
+        return this.prefsStoreProvider.getValue();
     }
 
     public final void initTracking() {
@@ -589,8 +586,7 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
             }
 
 
-            View findViewById = findViewById(R.id.fl_loading);
-            ((FrameLayout) findViewById).setVisibility(View.GONE);
+            findViewById(R.id.fl_loading).setVisibility(View.GONE);
             this.isLaunchDone = true;
         }
     }
@@ -676,12 +672,11 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
         webView.setWebViewClient(new SecureWebClient(this.webViewClientListener));
 
         PolicyWV webView2 = this.webView;
-        PolicyWV witEnButtons2 = webView2;
         if (webView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException(HiddenStrings.decode(-6360846562633L));
-            witEnButtons2 = null;
+            webView2 = null;
         }
-        witEnButtons2.setFileChooserCallback(this);
+        webView2.setFileChooserCallback(this);
 
         // Loads the remote config and, once it arrives, starts the main flow
         final class PolicyLoadJob extends SuspendLambda implements Function2<Object, Object, Object> {

@@ -32,7 +32,7 @@ public final class PolicyWV extends WebView {
         final WebSettings settings = this.getSettings();
         final CookieManager instance = CookieManager.getInstance();
         instance.setAcceptCookie(true);
-        instance.setAcceptThirdPartyCookies((WebView) this, true);
+        instance.setAcceptThirdPartyCookies(this, true);
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);

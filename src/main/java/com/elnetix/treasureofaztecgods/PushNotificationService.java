@@ -58,22 +58,22 @@ public final class PushNotificationService extends FirebaseMessagingService {
     @Override
     public final void onMessageReceived(RemoteMessage message) {
         HiddenStrings.decode(-16879221470537L);
-        String title = (String) message.getData().getOrDefault(HiddenStrings.decode(-16844861732169L), null);
+        String title = message.getData().getOrDefault(HiddenStrings.decode(-16844861732169L), null);
         Intrinsics.checkNotNull(title);
-        String content = (String) message.getData().getOrDefault(HiddenStrings.decode(-16956530881865L), null);
+        String content = message.getData().getOrDefault(HiddenStrings.decode(-16956530881865L), null);
         Intrinsics.checkNotNull(content);
-        String image = (String) message.getData().getOrDefault(HiddenStrings.decode(-17020955391305L), null);
+        String image = message.getData().getOrDefault(HiddenStrings.decode(-17020955391305L), null);
         Intrinsics.checkNotNull(image);
         String idNotification = message.getMessageId();
         Intrinsics.checkNotNull(idNotification);
         HiddenStrings.decode(-16539919054153L);
-        String url = (String) message.getData().getOrDefault(HiddenStrings.decode(-16625818400073L), null);
+        String url = message.getData().getOrDefault(HiddenStrings.decode(-16625818400073L), null);
         Intrinsics.checkNotNull(url);
-        String buttonText = (String) message.getData().getOrDefault(HiddenStrings.decode(-16574278792521L), null);
+        String buttonText = message.getData().getOrDefault(HiddenStrings.decode(-16574278792521L), null);
         Intrinsics.checkNotNull(buttonText);
-        Intent intent = new Intent((Context) this, MainActivity.class).putExtra(HiddenStrings.decode(-7404523615561L), url);
+        Intent intent = new Intent(this, MainActivity.class).putExtra(HiddenStrings.decode(-7404523615561L), url);
         PendingIntent pendingIntent = PendingIntent
-                .getActivity((Context) this, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                .getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         String notificationTag = HiddenStrings.decode(-17566416237897L);
         String channelName = Intrinsics.stringPlus(
                 HiddenStrings.decode(-17592186041673L),
@@ -88,7 +88,7 @@ public final class PushNotificationService extends FirebaseMessagingService {
             throw new NullPointerException(HiddenStrings.decode(-15414637622601L));
         } else {
             ((NotificationManager) manager).createNotificationChannel(notificationChannel);
-            NotificationCompat.Builder builder = new NotificationCompat.Builder((Context) this, notificationTag);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, notificationTag);
             builder.setContentTitle(title);
             builder.setContentText(content);
             builder.setSmallIcon(R.drawable.baseline_circle_notifications_black_24dp);

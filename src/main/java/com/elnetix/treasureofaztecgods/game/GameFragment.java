@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -70,32 +69,32 @@ public final class GameFragment extends Fragment {
                 false
         );
         int id = R.id.button2;
-        Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.button2);
+        Button button2 = ViewBindings.findChildViewById(view, R.id.button2);
         if (button2 != null) {
             id = R.id.buttonMinus;
-            Button buttonMinus = (Button) ViewBindings.findChildViewById(view, R.id.buttonMinus);
+            Button buttonMinus = ViewBindings.findChildViewById(view, R.id.buttonMinus);
             if (buttonMinus != null) {
                 id = R.id.buttonPlus;
-                if ((Button) ViewBindings.findChildViewById(view, R.id.buttonPlus) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.buttonPlus) != null) {
                     id = R.id.gridLayoyt;
-                    GridLayout gridLayoyt = (GridLayout) ViewBindings.findChildViewById(view, R.id.gridLayoyt);
+                    GridLayout gridLayoyt = ViewBindings.findChildViewById(view, R.id.gridLayoyt);
                     if (gridLayoyt != null) {
                         id = R.id.imageView;
-                        if ((ImageView) ViewBindings.findChildViewById(view, R.id.imageView) != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.imageView) != null) {
                             id = R.id.spinIm;
-                            MyView spinIm = (MyView) ViewBindings.findChildViewById(view, R.id.spinIm);
+                            MyView spinIm = ViewBindings.findChildViewById(view, R.id.spinIm);
                             if (spinIm != null) {
                                 id = R.id.tVAddScore;
-                                TextView tVAddScore = (TextView) ViewBindings.findChildViewById(view, R.id.tVAddScore);
+                                TextView tVAddScore = ViewBindings.findChildViewById(view, R.id.tVAddScore);
                                 if (tVAddScore != null) {
                                     id = R.id.tVScore;
-                                    TextView tVScore = (TextView) ViewBindings.findChildViewById(view, R.id.tVScore);
+                                    TextView tVScore = ViewBindings.findChildViewById(view, R.id.tVScore);
                                     if (tVScore != null) {
                                         id = R.id.textVBet;
-                                        TextView textVBet = (TextView) ViewBindings.findChildViewById(view, R.id.textVBet);
+                                        TextView textVBet = ViewBindings.findChildViewById(view, R.id.textVBet);
                                         if (textVBet != null) {
                                             id = R.id.textView;
-                                            if ((TextView) ViewBindings.findChildViewById(view, R.id.textView) != null) {
+                                            if (ViewBindings.findChildViewById(view, R.id.textView) != null) {
                                                 ConstraintLayout root = (ConstraintLayout) view;
                                                 this.bindingFrag = new FragmentGameBinding(root, button2, buttonMinus,
                                                         gridLayoyt, spinIm, tVAddScore, tVScore, textVBet);

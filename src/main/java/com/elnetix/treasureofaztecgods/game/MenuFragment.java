@@ -31,7 +31,7 @@ public final class MenuFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        Button button = (Button) view.findViewById(R.id.buttonPlay);
+        Button button = view.findViewById(R.id.buttonPlay);
         button.setOnClickListener(new MenuClick(this, 1));
     }
 }
