@@ -27,7 +27,7 @@ public final class DelayedRunnable implements Runnable {
         Resources resources = wheel.getResources();
         Point size = new Point(wheel.getWidth(), wheel.getHeight());
         wheel.setSize(size);
-        wheel.setWhele(Bitmap.createScaledBitmap(BitmapFactory.decodeResource(resources, R.drawable.wheel), size.x, size.y, true));
+        wheel.setWheel(Bitmap.createScaledBitmap(BitmapFactory.decodeResource(resources, R.drawable.wheel), size.x, size.y, true));
         ArrayList<Bitmap> symbols = new ArrayList<>();
         for (int symbol : wheel.wheelList) {
             symbols.add(Bitmap.createScaledBitmap(BitmapFactory.decodeResource(resources, symbol), size.x / 8, size.y / 8, true));

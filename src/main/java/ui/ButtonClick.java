@@ -23,21 +23,21 @@ public final class ButtonClick implements View.OnClickListener {
     public final void onClick(View view) {
         if (kind == 0) {
             // The bet never goes below one step, and stays while the wheel turns.
-            if (game.wheelIdle && game.valueStep - BET_STEP >= BET_STEP) {
-                game.valueStep -= BET_STEP;
-                game.bindingFrag.textVBet.setText(String.valueOf(game.valueStep));
+            if (game.wheelIdle && game.valueBet - BET_STEP >= BET_STEP) {
+                game.valueBet -= BET_STEP;
+                game.bindingFrag.textVBet.setText(String.valueOf(game.valueBet));
             }
             return;
         }
         // No spin without a picked card, while the wheel turns, or with a bet above the balance.
-        if (game.pickedCard == -1 || !game.wheelIdle || game.valueStep > game.valuePoints) {
+        if (game.pickedCard == -1 || !game.wheelIdle || game.valueBet > game.valuePoints) {
             return;
         }
         game.wheelIdle = false;
-        final int symbol = game.rand.nextInt(game.maxScores);
-        // MyView draws game.scores in reverse, the i-th at 30 + 60 * i degrees: turn it under the pointer
+        final int symbol = game.rand.nextInt(game.symbolCount);
+        // MyView draws game.symbols in reverse, the i-th at 30 + 60 * i degrees: turn it under the pointer
         // at the top (270 degrees), after three whole turns.
-        int drawnAt = 30 + 60 * (game.maxScores - 1 - symbol);
+        int drawnAt = 30 + 60 * (game.symbolCount - 1 - symbol);
         MyView wheel = game.bindingFrag.spinIm;
         float turns = (float) Math.ceil(wheel.getRotation() / 360f) * 360f + 3 * 360f;
         wheel.animate().rotation(turns + ((270 - drawnAt) % 360 + 360) % 360).setDuration(SPIN_MILLIS)
@@ -47,12 +47,12 @@ public final class ButtonClick implements View.OnClickListener {
     /** Pays a picked symbol that came up, takes the bet otherwise, and frees the wheel. */
     public final void settle(int symbol) {
         if (symbol == game.pickedCard) {
-            int won = game.valueStep * WIN_MULTIPLIER;
+            int won = game.valueBet * WIN_MULTIPLIER;
             game.valuePoints += won;
             game.showScorePopup(won, "+");
         } else {
-            game.valuePoints -= game.valueStep;
-            game.showScorePopup(game.valueStep, "-");
+            game.valuePoints -= game.valueBet;
+            game.showScorePopup(game.valueBet, "-");
         }
         game.bindingFrag.tVScore.setText(String.valueOf(game.valuePoints));
         game.wheelIdle = true;

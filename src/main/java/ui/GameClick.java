@@ -33,7 +33,7 @@ public final class GameClick implements View.OnClickListener {
         }
         game.pickedCard = view.getId();
         for (CardImageView card : game.cards) {
-            card.setClickIm(card == view);
+            card.setPicked(card == view);
         }
     }
 }

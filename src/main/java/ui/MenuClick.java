@@ -22,9 +22,9 @@ public final class MenuClick implements View.OnClickListener {
         if (kind == 0) {
             GameFragment game = (GameFragment) fragment;
             // The bet never goes above the balance, and stays while the wheel turns.
-            if (game.wheelIdle && game.valueStep + ButtonClick.BET_STEP <= game.valuePoints) {
-                game.valueStep += ButtonClick.BET_STEP;
-                game.bindingFrag.textVBet.setText(String.valueOf(game.valueStep));
+            if (game.wheelIdle && game.valueBet + ButtonClick.BET_STEP <= game.valuePoints) {
+                game.valueBet += ButtonClick.BET_STEP;
+                game.bindingFrag.textVBet.setText(String.valueOf(game.valueBet));
             }
         } else {
             ((GameActivity) fragment.requireActivity()).show(new GameFragment());

@@ -41,15 +41,15 @@ public final class FullscreenChromeClient extends WebChromeClient {
 
     @Override
     public final void onHideCustomView() {
-        View loadingView = policyView.loadingView;
+        View customView = policyView.customView;
         ViewParent parent = policyView.getParent();
-        // loadingView is non-null while a custom view is shown; then only that view is removed
+        // customView is non-null while a custom view is shown; then only that view is removed
         // from the parent.
-        if (loadingView != null) {
+        if (customView != null) {
             if (parent == null) {
                 throw new NullPointerException(HiddenStrings.decode(-1752346654025L));
             }
-            ((FrameLayout) parent).removeView(policyView.loadingView);
+            ((FrameLayout) parent).removeView(policyView.customView);
         } else {
             // Without a custom view, the parent is cleared and the web view added back; the parent
             // must be a FrameLayout.
@@ -59,9 +59,9 @@ public final class FullscreenChromeClient extends WebChromeClient {
             ((FrameLayout) parent).removeAllViews();
             ((FrameLayout) parent).addView(policyView);
         }
-        // Clearing loadingView lets the next hide take the other branch, and the web view is shown
+        // Clearing customView lets the next hide take the other branch, and the web view is shown
         // again.
-        policyView.loadingView = null;
+        policyView.customView = null;
         policyView.setVisibility(PolicyWV.VISIBLE);
     }
 
@@ -79,6 +79,6 @@ public final class FullscreenChromeClient extends WebChromeClient {
         }
         ((FrameLayout) parent).addView(view);
         // Stored so onHideCustomView can remove exactly this view later.
-        policyView.loadingView = view;
+        policyView.customView = view;
     }
 }

@@ -22,7 +22,7 @@ import model.ConfigResponse;
 import runtime.HiddenStrings;
 
 /**
- * Coroutine body of [MainActivity.tryToPushEvents].
+ * Coroutine body launched by [MainActivity.onCreate].
  * Sends the stored events one by one until a request succeeds.
  */
 @DebugMetadata(c = "com.elnetix.treasureofaztecgods.MainActivity$tryToPushEvents$1", f = "MainActivity.kt", l = {339, 349}, m = "invokeSuspend")
@@ -70,7 +70,7 @@ public final class PushEventsLambda extends SuspendLambda implements Function2<O
         int nextState = 0;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        // stateIndex 0 is the first run, 1 resumes after sendPostEventRequest, 2 resumes after
+        // stateIndex 0 is the first run, 1 resumes after sendTrackingEvent, 2 resumes after
         // the pause that follows a failed send, and 3 after the pause while there is nothing to send.
         int stateIndex = this.stateIndex;
         switch (stateIndex) {

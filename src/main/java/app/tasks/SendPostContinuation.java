@@ -7,12 +7,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
- * Continuation for [MainActivity.sendPostRequest].
+ * Continuation for [MainActivity.sendAndStoreId].
  */
 @DebugMetadata(c = "com.elnetix.treasureofaztecgods.MainActivity", f = "MainActivity.kt", l = {303}, m = "sendPostRequest")
 public final class SendPostContinuation extends ContinuationImpl {
 
-    // Holds the MainActivity whose sendPostRequest call is suspended and resumed through this
+    // Holds the MainActivity whose sendAndStoreId call is suspended and resumed through this
     // object.
     public final MainActivity activity;
     public int label;
@@ -27,7 +27,7 @@ public final class SendPostContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.resultValue = result;
-        // Setting the sign bit on stateIndex marks a resumption; the two data arguments are passed
+        // Setting the sign bit on label marks a resumption; the two data arguments are passed
         // as null.
         this.label |= Integer.MIN_VALUE;
         return MainActivity.sendAndStoreId(activity, null, null, this);

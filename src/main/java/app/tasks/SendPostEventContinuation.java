@@ -7,12 +7,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
- * Continuation for [MainActivity.sendPostEventRequest].
+ * Continuation for [MainActivity.sendTrackingEvent].
  */
 @DebugMetadata(c = "com.elnetix.treasureofaztecgods.MainActivity", f = "MainActivity.kt", l = {362}, m = "sendPostEventRequest")
 public final class SendPostEventContinuation extends ContinuationImpl {
 
-    // Holds the MainActivity whose sendPostEventRequest call is suspended and resumed through this
+    // Holds the MainActivity whose sendTrackingEvent call is suspended and resumed through this
     // object.
     public final MainActivity activity;
     public int label;
@@ -27,7 +27,7 @@ public final class SendPostEventContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.resultValue = result;
-        // Setting the sign bit on stateIndex marks a resumption; the item and tag arguments are
+        // Setting the sign bit on label marks a resumption; the url and payload arguments are
         // passed as null.
         this.label |= Integer.MIN_VALUE;
         return MainActivity.sendTrackingEvent(activity, null, null, this);

@@ -19,7 +19,7 @@ import app.tasks.FullscreenChromeClient;
 
 @SuppressLint({"SetJavaScriptEnabled"})
 public final class PolicyWV extends WebView {
-    public View loadingView;
+    public View customView;
     public FileChooserCallback fileChooserCallback;
     public final FrameLayout.LayoutParams defaultLayoutParams;
 

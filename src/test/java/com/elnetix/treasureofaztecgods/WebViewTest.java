@@ -133,7 +133,7 @@ public class WebViewTest extends AppTestBase {
         assertSame(w.getParent(), v.getParent());
         cc.onHideCustomView();
         assertNull(v.getParent());
-        assertNull(w.loadingView);
+        assertNull(w.customView);
         assertEquals(View.VISIBLE, w.getVisibility());
         cc.onHideCustomView();
         assertSame(w, a.findViewById(R.id.policyWV));

@@ -35,28 +35,28 @@ import androidx.viewbinding.ViewBindings;
 public final class GameFragment extends Fragment {
     public static final int DEFAULT_STATE = 0;
     public FragmentGameBinding bindingFrag;
-    public Point field;
+    public Point screenSize;
     public Random rand;
     public ArrayList<CardImageView> cards = new ArrayList<>();
     public int valuePoints;
     public int pickedCard;
-    public int valueStep;
+    public int valueBet;
     public boolean wheelIdle;
-    public final int[] scores;
-    public final int maxScores;
+    public final int[] symbols;
+    public final int symbolCount;
 
     public GameFragment() {
-        this.field = new Point();
+        this.screenSize = new Point();
         this.rand = new Random();
         valuePoints = 1000;
         pickedCard = -1;
-        this.valueStep = 10;
+        this.valueBet = 10;
         this.wheelIdle = true;
-        this.scores = new int[]{
+        this.symbols = new int[]{
                 R.drawable.ic_1, R.drawable.ic_2, R.drawable.ic_3, R.drawable.ic_4,
                 R.drawable.ic_5, R.drawable.ic_6
         };
-        this.maxScores = this.scores.length;
+        this.symbolCount = this.symbols.length;
     }
 
     @Override
@@ -117,8 +117,8 @@ public final class GameFragment extends Fragment {
     @SuppressLint({"ClickableViewAccessibility", "ResourceAsColor"})
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        this.field = new Point();
-        this.requireActivity().getWindowManager().getDefaultDisplay().getSize(this.field);
+        this.screenSize = new Point();
+        this.requireActivity().getWindowManager().getDefaultDisplay().getSize(this.screenSize);
         FragmentGameBinding binding = this.bindingFrag;
         Intrinsics.checkNotNull(binding);
         binding.button2.setOnClickListener(new GameClick(this, 0));
@@ -129,7 +129,7 @@ public final class GameFragment extends Fragment {
 
         binding = this.bindingFrag;
         Intrinsics.checkNotNull(binding);
-        binding.textVBet.setText(String.valueOf(this.valueStep));
+        binding.textVBet.setText(String.valueOf(this.valueBet));
 
         binding = this.bindingFrag;
         Intrinsics.checkNotNull(binding);
@@ -143,7 +143,7 @@ public final class GameFragment extends Fragment {
         Intrinsics.checkNotNull(binding);
         binding.gridLayoyt.setColumnCount(3);
 
-        int count = this.maxScores;
+        int count = this.symbolCount;
         int index = 0;
 
         while (index < count) {
@@ -156,18 +156,18 @@ public final class GameFragment extends Fragment {
             }
             if (card != null) {
                 card.setId(x);
-                card.setTag(Integer.valueOf(this.scores[x]));
-                card.setClickIm(false);
-                card.setImageResource(this.scores[x]);
+                card.setTag(Integer.valueOf(this.symbols[x]));
+                card.setPicked(false);
+                card.setImageResource(this.symbols[x]);
             }
 
             if (card != null) {
-                int width = this.field.x;
+                int width = this.screenSize.x;
                 FragmentGameBinding cardBinding = this.bindingFrag;
                 Intrinsics.checkNotNull(cardBinding);
                 width /= cardBinding.gridLayoyt.getColumnCount();
 
-                int height = this.field.x;
+                int height = this.screenSize.x;
                 cardBinding = this.bindingFrag;
                 Intrinsics.checkNotNull(cardBinding);
                 height /= cardBinding.gridLayoyt.getColumnCount();

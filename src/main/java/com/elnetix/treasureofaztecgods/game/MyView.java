@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class MyView extends View {
     public boolean start;
-    public Bitmap whele;
+    public Bitmap wheel;
     public Point size;
     public ArrayList<Bitmap> bitmaps = new ArrayList<>();
     public final Paint paint;
@@ -60,19 +60,19 @@ public final class MyView extends View {
         this.size = x;
     }
 
-    public final Bitmap getWhele() {
-        Bitmap bitMap = this.whele;
+    public final Bitmap getWheel() {
+        Bitmap bitMap = this.wheel;
         if (bitMap == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("whele");
+            Intrinsics.throwUninitializedPropertyAccessException("wheel");
             throw null;
         } else {
             return bitMap;
         }
     }
 
-    public final void setWhele(Bitmap x) {
+    public final void setWheel(Bitmap x) {
         Intrinsics.checkNotNullParameter(x, "<set-?>");
-        this.whele = x;
+        this.wheel = x;
     }
 
     public final boolean getStart() {
@@ -95,7 +95,7 @@ public final class MyView extends View {
             matrix.postRotate(30.0F, centerX, centerY);
             if (canvas != null) {
 
-                canvas.drawBitmap(this.getWhele(), matrix, this.paint);
+                canvas.drawBitmap(this.getWheel(), matrix, this.paint);
             }
 
             // each bitmap sits on a circle at 70% of the radius, 60 degrees after the previous one

@@ -69,7 +69,7 @@ public class GameActivityTest extends AppTestBase {
         }
         assertEquals("1000", text(g, R.id.textVBet));
         b.buttonMinus.performClick();
-        assertEquals(990, g.valueStep);
+        assertEquals(990, g.valueBet);
 
         Point p = new Point();
         activity.getWindowManager().getDefaultDisplay().getSize(p);
@@ -82,7 +82,7 @@ public class GameActivityTest extends AppTestBase {
             assertSame(c, b.gridLayoyt.getChildAt(i));
             assertEquals(p.x / 3, c.getWidth());
             assertEquals(p.x / 3, c.getHeight());
-            assertEquals(i == 4, c.clickIm);
+            assertEquals(i == 4, c.picked);
         }
         assertEquals(4, g.pickedCard);
     }
@@ -107,7 +107,7 @@ public class GameActivityTest extends AppTestBase {
         MyView w = g.bindingFrag.spinIm;
         assertTrue(w.start && w.getWidth() > 0);
         assertEquals(new Point(w.getWidth(), w.getHeight()), w.size);
-        assertEquals(w.getWidth(), w.whele.getWidth());
+        assertEquals(w.getWidth(), w.wheel.getWidth());
         assertEquals(6, w.bitmaps.size());
 
         g.rand = null;
@@ -157,7 +157,7 @@ public class GameActivityTest extends AppTestBase {
         return s;
     }
 
-    /** Against the scores 5000 < 6000 < 10000 the player ranks first, second, third or far below. */
+    /** Against the symbols 5000 < 6000 < 10000 the player ranks first, second, third or far below. */
     @Test
     public void ranks() throws Exception {
         activity = Robolectric.buildActivity(GameActivity.class).setup().get();
