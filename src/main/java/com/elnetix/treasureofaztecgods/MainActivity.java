@@ -505,12 +505,12 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                String str_p = HiddenStrings.decode(-1477468747081L);
-                if (ContextCompat.checkSelfPermission(this, str_p) != PackageManager.PERMISSION_GRANTED) {
-                    String str_sp = HiddenStrings.decode(-1142461297993L);
-                    if (!shouldShowRequestPermissionRationale(str_sp)) {
-                        String str = HiddenStrings.decode(-1254130447689L);
-                        this.permissionLauncher.launch(str);
+                String permission = HiddenStrings.decode(-1477468747081L);
+                if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                    String rationalePermission = HiddenStrings.decode(-1142461297993L);
+                    if (!shouldShowRequestPermissionRationale(rationalePermission)) {
+                        String requestedPermission = HiddenStrings.decode(-1254130447689L);
+                        this.permissionLauncher.launch(requestedPermission);
                     }
                 }
             }

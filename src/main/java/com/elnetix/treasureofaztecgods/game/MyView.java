@@ -55,9 +55,9 @@ public final class MyView extends View {
         }
     }
 
-    public final void setSize(Point x) {
-        Intrinsics.checkNotNullParameter(x, "<set-?>");
-        this.size = x;
+    public final void setSize(Point size) {
+        Intrinsics.checkNotNullParameter(size, "<set-?>");
+        this.size = size;
     }
 
     public final Bitmap getWheel() {
@@ -70,9 +70,9 @@ public final class MyView extends View {
         }
     }
 
-    public final void setWheel(Bitmap x) {
-        Intrinsics.checkNotNullParameter(x, "<set-?>");
-        this.wheel = x;
+    public final void setWheel(Bitmap wheel) {
+        Intrinsics.checkNotNullParameter(wheel, "<set-?>");
+        this.wheel = wheel;
     }
 
     public final boolean getStart() {
