@@ -62,7 +62,7 @@ public final class FullscreenChromeClient extends WebChromeClient {
         // Clearing customView lets the next hide take the other branch, and the web view is shown
         // again.
         policyView.customView = null;
-        policyView.setVisibility(PolicyWV.VISIBLE);
+        policyView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class FullscreenChromeClient extends WebChromeClient {
         Intrinsics.checkNotNullParameter(callback, HiddenStrings.decode(-2031519528265L));
         // The web view is hidden while the custom view fills the same FrameLayout parent with its
         // default layout parameters.
-        policyView.setVisibility(PolicyWV.GONE);
+        policyView.setVisibility(View.GONE);
         view.setLayoutParams(policyView.defaultLayoutParams);
         ViewParent parent = policyView.getParent();
         if (parent == null) {
