@@ -7,6 +7,8 @@ import android.content.SharedPreferences;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
 
+import androidx.security.crypto.MasterKey;
+
 import com.google.crypto.tink.Aead;
 import com.google.crypto.tink.DeterministicAead;
 import com.google.crypto.tink.KeysetHandle;
@@ -14,8 +16,6 @@ import com.google.crypto.tink.KeysetHandle;
 import com.google.crypto.tink.daead.DeterministicAeadConfig;
 
 import encryptedprefs.EncryptedPrefs;
-import encryptedprefs.KeyScheme;
-import encryptedprefs.KeySizeConstants;
 
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
@@ -67,19 +67,19 @@ public final class SecurePrefs {
             // The same file holds the two keysets and the encrypted entries, since both keyset
             // managers are given this name.
             final String prefFileName = context.getPackageName() + HiddenStrings.decode(-14615773705545L);
-            final KeyScheme keyScheme = KeyScheme.AES256_GCM;
+            final MasterKey.KeyScheme keyScheme = MasterKey.KeyScheme.AES256_GCM;
             Intrinsics.checkNotNullParameter(keyScheme, "keyScheme");
             context.getApplicationContext();
             switch (keyScheme) {
                 case AES256_GCM: {
                     KeyGenParameterSpec spec = new KeyGenParameterSpec.Builder("_androidx_security_master_key_",
                             KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
-                            .setBlockModes("GCM").setEncryptionPaddings("NoPadding").setKeySize(KeySizeConstants.KEY_SIZE).build();
+                            .setBlockModes("GCM").setEncryptionPaddings("NoPadding").setKeySize(MasterKey.DEFAULT_AES_GCM_MASTER_KEY_SIZE).build();
                     Objects.requireNonNull(spec, "KeyGenParameterSpec was null after build() check");
                     // The spec is built just above, so these checks fail only if the builder
                     // values change. They keep the master key at 256-bit GCM without padding,
                     // usable to encrypt and decrypt.
-                    if (spec.getKeySize() != KeySizeConstants.KEY_SIZE) {
+                    if (spec.getKeySize() != MasterKey.DEFAULT_AES_GCM_MASTER_KEY_SIZE) {
                         String message = new StringBuilder("invalid key size, want 256 bits got ")
                                 .append(spec.getKeySize()).append(" bits").toString();
                         throw new IllegalArgumentException(message);
