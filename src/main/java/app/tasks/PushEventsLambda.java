@@ -118,14 +118,14 @@ public final class PushEventsLambda extends SuspendLambda implements Function2<O
                     if (sentFlag.element) {
                         return Unit.INSTANCE;
                     }
-                    ConfigResponse resolver = EntryApp.config;
-                    // With no prefs or no events, control returns to this check after a pause,
+                    ConfigResponse config = EntryApp.config;
+                    // With no config or no events, control returns to this check after a pause,
                     // repeating until sentFlag.element is set or events appear.
-                    if (resolver == null) {
+                    if (config == null) {
                         nextState = 3;
                         continue;
                     }
-                    Iterable events = resolver.getEvents();
+                    Iterable events = config.getEvents();
                     if (events == null) {
                         nextState = 3;
                         continue;
