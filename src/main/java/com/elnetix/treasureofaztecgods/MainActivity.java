@@ -617,7 +617,7 @@ public final class MainActivity extends AppCompatActivity implements PolicyWV.Fi
 
             TrackedItem item = new TrackedItem(event, pushId, now);
 
-            Object parsed = new Gson().fromJson(String.valueOf(getPrefsStore().getEvents()), new DataListType().getType());
+            Object parsed = new Gson().fromJson(String.valueOf(events), new DataListType().getType());
 
             Intrinsics.checkNotNullExpressionValue(parsed, HiddenStrings.decode(-5952824669513L));
             ArrayList list = (ArrayList) parsed;
